@@ -1,0 +1,28 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.dalladex.halloweenphotoeditor.StickerAndTextViewActivity;
+import tinting.ViewTintHelper;
+
+public final class AlignLeftClickListener
+        implements View.OnClickListener {
+    public final StickerAndTextViewActivity activity;
+
+
+    public AlignLeftClickListener(StickerAndTextViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        StickerAndTextViewActivity activity = this.activity;
+        activity.apply_format(view);
+        ViewTintHelper.tintImage(activity, 2131034937, activity.alignLeftButton);
+        ViewTintHelper.tintImage(activity, 2131034911, activity.alignCenterButton);
+        ViewTintHelper.tintImage(activity, 2131034937, activity.alignRightButton);
+        // Alignment code 1. Here the center button gets the differing tint, and left and right
+        // share the other.
+        StickerAndTextViewActivity.stickerView.setAllignmentIntValue(1);
+    }
+}

@@ -1,0 +1,29 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.dalladex.halloweenphotoeditor.StickerAndTextViewActivity;
+import tinting.ViewTintHelper;
+
+public final class AlignRightClickListener
+        implements View.OnClickListener {
+    public final StickerAndTextViewActivity activity;
+
+
+    public AlignRightClickListener(StickerAndTextViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        StickerAndTextViewActivity activity = this.activity;
+        activity.apply_format(view);
+        // The three align listeners each give one button a tint that differs from the other two.
+        // Here the left button differs.
+        ViewTintHelper.tintImage(activity, 2131034911, activity.alignLeftButton);
+        ViewTintHelper.tintImage(activity, 2131034937, activity.alignCenterButton);
+        ViewTintHelper.tintImage(activity, 2131034937, activity.alignRightButton);
+        // The align listeners pass alignment codes 1, 2 and 3. This one passes 3.
+        StickerAndTextViewActivity.stickerView.setAllignmentIntValue(3);
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.dalladex.halloweenphotoeditor.StickerAndTextViewActivity;
+
+public final class ExitClickListener
+        implements View.OnClickListener {
+    public final StickerAndTextViewActivity activity;
+    public ExitClickListener(StickerAndTextViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        StickerAndTextViewActivity activity = this.activity;
+        // finish() only schedules the close, so backPressedBridge still runs on the live activity.
+        activity.menuLayout.setVisibility(4);
+        activity.finish();
+        StickerAndTextViewActivity.backPressedBridge(activity);
+    }
+}

@@ -1,0 +1,18 @@
+package app.listeners;
+
+import android.app.Application;
+
+import cache.AppCache;
+
+import com.dalladex.halloweenphotoeditor.StickerAndTextViewActivity;
+import com.google.android.gms.internal.ads.Td;
+
+/**
+ * App-wide static references; they live as long as the process.
+ */
+public abstract class HalloweenApplication
+        extends Application {
+    public static AppCache appCache;
+    public static StickerAndTextViewActivity stickerActivity;
+    public static Td adsHelper;
+}

@@ -1,0 +1,18 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+/**
+ * imageView and container start as null and must be assigned by the code that binds this holder.
+ */
+public final class ImageViewHolder
+        extends p0.e0_2 {
+    public ImageView imageView;
+    public RelativeLayout container;
+
+    public ImageViewHolder(View view) {
+        super(view);
+    }
+}

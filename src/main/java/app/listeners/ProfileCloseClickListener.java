@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.dalladex.halloweenphotoeditor.ProfileActivity;
+
+public final class ProfileCloseClickListener implements View.OnClickListener {
+
+    public final ProfileActivity activity;
+
+    public ProfileCloseClickListener(ProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Hides exitLayout, then finishes the owning activity to close the profile screen.
+        activity.exitLayout.setVisibility(View.INVISIBLE);
+        activity.finish();
+    }
+}

@@ -1,0 +1,31 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.dalladex.halloweenphotoeditor.ProfileActivity;
+
+/**
+ * Toggles panel one and always hides panel two, so both are never shown at once. Only opening the
+ * panel highlights its icon and label.
+ */
+public final class ProfileToggleClickListener implements View.OnClickListener {
+    public final ProfileActivity activity;
+
+    public ProfileToggleClickListener(ProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ProfileActivity profile = activity;
+        profile.resetPanels();
+        profile.panelTwo.setVisibility(View.INVISIBLE);
+        if (profile.panelOne.getVisibility() == View.INVISIBLE) {
+            profile.panelOne.setVisibility(View.VISIBLE);
+            profile.iconOne.setColorFilter(profile.getResources().getColor(2131034915));
+            profile.labelOne.setTextColor(profile.getResources().getColor(2131034915));
+        } else {
+            profile.panelOne.setVisibility(View.INVISIBLE);
+        }
+    }
+}

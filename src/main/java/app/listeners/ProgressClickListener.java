@@ -1,0 +1,35 @@
+package app.listeners;
+
+import android.app.ProgressDialog;
+import android.os.Handler;
+import android.view.View;
+
+import app.tasks.TaskRunner;
+import state.AppState;
+
+import com.dalladex.halloweenphotoeditor.ChooseActivity;
+
+/**
+ * Shows a progress dialog and runs task 11 one second after the tap.
+ */
+public final class ProgressClickListener implements View.OnClickListener {
+    public final ChooseActivity activity;
+
+    public ProgressClickListener(ChooseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AppState.canShowAd = false;
+        ChooseActivity chooseActivity = activity;
+        // The button is disabled before the dialog shows, so a second tap cannot queue another
+        // task.
+        chooseActivity.saveButton.setEnabled(false);
+        chooseActivity.progressDialog = ProgressDialog.show(chooseActivity, "Please Wait",
+                "Image is processing");
+        chooseActivity.saveButton.setTextColor(chooseActivity.getResources().getColor(2131034914));
+        chooseActivity.handler = new Handler();
+        chooseActivity.handler.postDelayed(new TaskRunner(11, this), 1000L);
+    }
+}

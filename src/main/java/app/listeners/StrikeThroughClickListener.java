@@ -1,0 +1,47 @@
+package app.listeners;
+
+import android.graphics.Paint;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dalladex.halloweenphotoeditor.StickerAndTextViewActivity;
+import stickers.StickerTextView;
+import tinting.ViewTintHelper;
+
+/**
+ * A two-state toggle on underlineLocked. The first click calls apply_format and highlights
+ * underlineButton. The next click flips the underline paint flag and restores the tint.
+ */
+public final class StrikeThroughClickListener
+        implements View.OnClickListener {
+    public final StickerAndTextViewActivity activity;
+
+
+    public StrikeThroughClickListener(StickerAndTextViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // With no sticker selected the click is ignored, and underlineLocked keeps its value.
+        if (StickerAndTextViewActivity.stickerView == null) {
+            return;
+        }
+        StickerAndTextViewActivity activity = this.activity;
+        boolean v = activity.underlineLocked;
+        if (!v) {
+            activity.apply_format(view);
+            ViewTintHelper.tintImage(activity, 2131034911, activity.underlineButton);
+            activity.underlineLocked = true;
+        }
+        else if (v) {
+            StickerTextView sticker = StickerAndTextViewActivity.stickerView;
+            TextView textView = sticker.textView;
+            // XOR flips the flag. It removes underline only if it is currently set; otherwise it
+            // adds it.
+            textView.setPaintFlags(textView.getPaintFlags() ^ Paint.UNDERLINE_TEXT_FLAG);
+            ViewTintHelper.tintImage(activity, 2131034937, activity.underlineButton);
+            activity.underlineLocked = false;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.dalladex.halloweenphotoeditor.ImageEditor;
+
+public final class ToggleOptionsClickListener
+        implements View.OnClickListener {
+    public final ImageEditor editor;
+
+    public ToggleOptionsClickListener(ImageEditor editor) {
+        this.editor = editor;
+    }
+
+    /**
+     * toolScroll is hidden first so only one panel is open at a time. The save button is
+     * highlighted only when filterPanel opens.
+     */
+    @Override
+    public void onClick(View view) {
+        ImageEditor editor = this.editor;
+        editor.resetToolColors();
+        editor.toolScroll.setVisibility(4);
+        if (editor.filterPanel.getVisibility() == 4) {
+            editor.filterPanel.setVisibility(0);
+            editor.saveButton.setColorFilter(editor.getResources().getColor(2131034911));
+            editor.saveLabel.setTextColor(editor.getResources().getColor(2131034911));
+        }
+        else {
+            editor.filterPanel.setVisibility(4);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.dalladex.halloweenphotoeditor.ImageEditor;
+
+public final class ToggleToolbarClickListener
+        implements View.OnClickListener {
+    public final ImageEditor editor;
+
+    public ToggleToolbarClickListener(ImageEditor editor) {
+        this.editor = editor;
+    }
+
+    /**
+     * filterPanel is hidden first so only one panel is open at a time. The adjust button is
+     * highlighted only when toolScroll opens.
+     */
+    @Override
+    public void onClick(View view) {
+        ImageEditor editor = this.editor;
+        editor.resetToolColors();
+        editor.filterPanel.setVisibility(4);
+        if (editor.toolScroll.getVisibility() == 4) {
+            editor.toolScroll.setVisibility(0);
+            editor.adjustButton.setColorFilter(editor.getResources().getColor(2131034911));
+            editor.adjustLabel.setTextColor(editor.getResources().getColor(2131034911));
+        }
+        else {
+            editor.toolScroll.setVisibility(4);
+        }
+    }
+}

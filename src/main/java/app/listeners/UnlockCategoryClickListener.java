@@ -1,0 +1,60 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.Toast;
+
+import adflow.AdFollowUp;
+import adstate.AdState;
+import callbacks.IndexedCallback;
+import com.dalladex.halloweenphotoeditor.StickerAndTextViewActivity;
+import com.google.android.gms.internal.ads.Td;
+import settings.AppSettings;
+
+public final class UnlockCategoryClickListener
+        implements View.OnClickListener {
+    public final StickerAndTextViewActivity activity;
+
+    public UnlockCategoryClickListener(StickerAndTextViewActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Offline, only a toast is shown. Online with no ad, it toasts and starts AdFollowUp mode 2.
+     * With an ad and consent, it shows the ad. The dialog is cancelled in every case.
+     */
+    @Override
+    public void onClick(View view) {
+        StickerAndTextViewActivity activity = this.activity;
+        if (activity.hasNetworkConnection()) {
+            if (RewardedAds.adsHelper != null) {
+                // Without the stored consent flag, nothing happens here except cancelling the
+                // dialog.
+                if (AppSettings.preferences.getBoolean("consent", false)) {
+                    if (RewardedAds.adsHelper != null) {
+                        AdState.isShowing = true;
+                        Td td = RewardedAds.adsHelper;
+                        IndexedCallback callback = new IndexedCallback(10, activity);
+                        td.b(activity, callback);
+                        td = RewardedAds.adsHelper;
+                        AdRewardCallback adRewardCallback = new AdRewardCallback(3, activity);
+                        // The type 3 callback clears adsHelper when e() runs and toasts when f()
+                        // runs.
+                        td.c.p = adRewardCallback;
+                    }
+                    else {
+                        Toast.makeText(activity.getApplicationContext(), "There is no Ad Try later ", 0).show();
+                        new AdFollowUp(activity, 2);
+                    }
+                }
+            }
+            else {
+                Toast.makeText(activity.getApplicationContext(), "There is no Ad Try later ", 0).show();
+                new AdFollowUp(activity, 2);
+            }
+        }
+        else {
+            Toast.makeText(activity.getApplicationContext(), "Please Connect to internet to unlock this Category ", 0).show();
+        }
+        activity.dialog.cancel();
+    }
+}
