@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.widget.Toast;
 
-import adflow.AdFollowUp;
+import adload.AdPreloader;
 import adstate.AdState;
 import appopen.OpenAdManager;
 import com.dalladex.halloweenphotoeditor.ImageEditor;
@@ -27,7 +27,7 @@ public final class AdRewardCallback
     }
 
     /**
-     * e() clears the showing flag and, for types 0–3, hands off to AdFollowUp. For the default
+     * e() clears the showing flag and, for types 0–3, hands off to AdPreloader. For the default
      * type it drops the spent ad and loads a new one.
      */
     @Override
@@ -45,26 +45,26 @@ public final class AdRewardCallback
                 AdState.isShowing = false;
                 ImageEditor activity = (ImageEditor) target;
                 activity.adLayout.setVisibility(4);
-                new AdFollowUp(activity, 1);
+                new AdPreloader(activity, 1);
                 break;
             case 1:
                 AdState.isShowing = false;
                 ProfileActivity activity1 = (ProfileActivity) target;
-                activity1.adLayout.setVisibility(4);
-                new AdFollowUp(activity1, 1);
+                activity1.adContainer.setVisibility(4);
+                new AdPreloader(activity1, 1);
                 break;
             case 2:
                 AdState.isShowing = false;
                 ShareImage activity2 = (ShareImage) target;
                 activity2.loadingLayout.setVisibility(4);
-                new AdFollowUp(activity2, 0);
+                new AdPreloader(activity2, 0);
                 activity2.showFirstTimeDialog();
                 break;
             case 3:
                 // Clearing the shared rewarded ad means the next unlock click takes the no-ad
                 // branch until adsHelper is set again.
-                RewardedAds.adsHelper = null;
-                new AdFollowUp((StickerAndTextViewActivity) target, 2);
+                HalloweenApplication.adsHelper = null;
+                new AdPreloader((StickerAndTextViewActivity) target, 2);
                 AdState.isShowing = false;
                 break;
         }
@@ -72,7 +72,7 @@ public final class AdRewardCallback
 
     /**
      * f() repeats e() for types 0–2. Type 3 only toasts and clears the flag, leaving adsHelper set
-     * and starting no AdFollowUp. The default type does nothing.
+     * and starting no AdPreloader. The default type does nothing.
      */
     @Override
     public void f() {
@@ -84,19 +84,19 @@ public final class AdRewardCallback
                 AdState.isShowing = false;
                 ImageEditor activity = (ImageEditor) target;
                 activity.adLayout.setVisibility(4);
-                new AdFollowUp(activity, 1);
+                new AdPreloader(activity, 1);
                 break;
             case 1:
                 AdState.isShowing = false;
                 ProfileActivity activity1 = (ProfileActivity) target;
-                activity1.adLayout.setVisibility(4);
-                new AdFollowUp(activity1, 1);
+                activity1.adContainer.setVisibility(4);
+                new AdPreloader(activity1, 1);
                 break;
             case 2:
                 AdState.isShowing = false;
                 ShareImage activity2 = (ShareImage) target;
                 activity2.loadingLayout.setVisibility(4);
-                new AdFollowUp(activity2, 0);
+                new AdPreloader(activity2, 0);
                 activity2.showFirstTimeDialog();
                 break;
             case 3:

@@ -14,9 +14,9 @@ import com.dalladex.halloweenphotoeditor.R;
 import com.dalladex.halloweenphotoeditor.StickerAndTextViewActivity;
 
 import callbacks.OperationCallback;
-import compat.CompatActivity;
+import h.m_2;
 import stickers.BitmapStickerView;
-import ui.ViewTintHelper;
+import app.util.ViewTintHelper;
 
 /**
  * Places the sticker for the tapped thumbnail, using the same position the adapter bound.
@@ -35,7 +35,7 @@ public final class AddStickerClickListener implements View.OnClickListener {
         ThumbnailAdapter adapter = this.owner;
         // Counted from pendingItems, which gets every sticker this listener adds.
         int size = ((StickerAndTextViewActivity) adapter.target).pendingItems.size();
-        CompatActivity target = adapter.target;
+        m_2 target = adapter.target;
         // At most 10 stickers can be placed at once
         if (size >= 10) {
             Toast.makeText(adapter.context, "Please remove some stickers to add new stickers", Toast.LENGTH_SHORT).show();
@@ -84,11 +84,11 @@ public final class AddStickerClickListener implements View.OnClickListener {
             activity.pendingItems.add(stickerView);
             // Only one sticker is in edit mode at a time: the previous one leaves edit before the
             // new one takes its place.
-            if (activity.overlayView != null) {
-                activity.overlayView.setInEdit(false);
+            if (activity.stickerOverlay != null) {
+                activity.stickerOverlay.setInEdit(false);
             }
-            activity.overlayView = stickerView;
-            activity.overlayView.setInEdit(true);
+            activity.stickerOverlay = stickerView;
+            activity.stickerOverlay.setInEdit(true);
             // Failure to clear the cache directory is ignored, so the sticker stays placed.
             try {
                 activity.deleteRecursively(activity.getCacheDir());
@@ -100,6 +100,6 @@ public final class AddStickerClickListener implements View.OnClickListener {
         ((StickerAndTextViewActivity) target).fontList.setVisibility(4);
         StickerAndTextViewActivity activity = (StickerAndTextViewActivity) target;
         ViewTintHelper.tintIcon(activity, R.color.colorPrimaryDark, activity.textTabButton);
-        ViewTintHelper.tintText(activity, R.color.colorPrimaryDark, activity.textTabLabel);
+        ViewTintHelper.tintText(activity, R.color.colorPrimaryDark, activity.label_textTab_btn);
     }
 }

@@ -21,8 +21,8 @@ import stickers.DeleteClickListener;
 import stickers.DraggableView;
 import stickers.EditClickListener;
 import stickers.StickerTouchListener;
-import stickers.TextStickerView;
-import ui.ViewTintHelper;
+import stickers.StickerTextView;
+import app.util.ViewTintHelper;
 
 /**
  * Toggles the align panel. Only when the panel opens is a new text item built and added to the
@@ -40,7 +40,7 @@ public final class AddTextClickListener implements View.OnClickListener {
         StickerAndTextViewActivity activity = this.activity;
         // Other edit state and panels are cleared first, so only the align panel can be showing
         // afterwards.
-        activity.resetEditState();
+        activity.deselectStickers();
         activity.fontList.setVisibility(4);
         activity.clearSelectionHighlights();
         activity.hideScrollPanels();
@@ -59,7 +59,7 @@ public final class AddTextClickListener implements View.OnClickListener {
             }
             // Build a new draggable text item with its border and corner handles
             Context appContext = activity.getApplicationContext();
-            TextStickerView addTextView = new TextStickerView(appContext);
+            StickerTextView addTextView = new StickerTextView(appContext);
             addTextView.minSize = 70;
             addTextView.limitLeft = -1.0f;
             addTextView.limitTop = -1.0f;
@@ -130,12 +130,12 @@ public final class AddTextClickListener implements View.OnClickListener {
             addTextView.setText("Double tap to Edit");
             Typeface defaultTypeface = Typeface.createFromAsset(activity.getAssets(), "fonts/BELL.TTF");
             activity.currentTypeface = defaultTypeface;
-            addTextView.setFont(defaultTypeface, 0);
+            addTextView.setTypefaceStyle(defaultTypeface, 0);
             int defaultColor = Color.BLACK;
             addTextView.setTextColor(defaultColor);
-            addTextView.setShadow(defaultColor, 0);
+            addTextView.setShadowColor(defaultColor, 0);
             addTextView.setTextSize(24.0f);
-            addTextView.setFont(activity.currentTypeface, 0);
+            addTextView.setTypefaceStyle(activity.currentTypeface, 0);
             addTextView.setTextColor(defaultColor);
             // Becomes the current item, whose handles the next add will hide.
             StickerAndTextViewActivity.stickerView = addTextView;
@@ -145,7 +145,7 @@ public final class AddTextClickListener implements View.OnClickListener {
             activity.shadowSeekBar.setProgress(0);
             Typeface defaultSystemTypeface = Typeface.DEFAULT;
             activity.currentTypeface = defaultSystemTypeface;
-            addTextView.setFont(defaultSystemTypeface, 0);
+            addTextView.setTypefaceStyle(defaultSystemTypeface, 0);
             addTextView.setTextColor(defaultColor);
             addTextView.getShadowColor();
             activity.shadowAlpha = addTextView.getShadowWidth();
@@ -160,7 +160,7 @@ public final class AddTextClickListener implements View.OnClickListener {
             // Kept in stickerList alongside being a child of editLayout.
             activity.stickerList.add(addTextView);
             ViewTintHelper.tintText(activity, R.color.colorPrimaryGray, activity.toolLabel);
-            ViewTintHelper.tintIcon(activity, R.color.colorPrimaryGray, activity.undoButton);
+            ViewTintHelper.tintIcon(activity, R.color.colorPrimaryGray, activity.addTextButton);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import com.dalladex.halloweenphotoeditor.StickerAndTextViewActivity;
-import tinting.ViewTintHelper;
+import app.util.ViewTintHelper;
 
 public final class AlignLeftClickListener
         implements View.OnClickListener {

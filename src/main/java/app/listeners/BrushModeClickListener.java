@@ -17,7 +17,7 @@ public final class BrushModeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         EraseImage eraseImage = this.eraseImage;
-        eraseImage.resetToolState();
+        eraseImage.resetToolColors();
         eraseImage.brushIcon.setColorFilter(eraseImage.getResources().getColor(R.color.colorPrimary));
         eraseImage.brushLabel.setTextColor(eraseImage.getResources().getColor(R.color.colorPrimary));
         // Leaves brushMode as the only static mode flag that is set.
@@ -25,11 +25,11 @@ public final class BrushModeClickListener implements View.OnClickListener {
         EraseImage.restoreEnabled = false;
         EraseImage.eraseMode = false;
         EraseImage.brushMode = true;
-        eraseImage.drawView.updateEraseState(false, false);
+        eraseImage.eraseView.setTouchModes(false, false);
         // All three option panels are hidden, including the brush panel, and the draw view mode is
         // not changed.
-        EraseImage.brushOptionsPanel.setVisibility(View.INVISIBLE);
-        EraseImage.eraseOptionsPanel.setVisibility(View.INVISIBLE);
-        EraseImage.backgroundOptionsPanel.setVisibility(View.INVISIBLE);
+        EraseImage.brushOptionsLayout.setVisibility(View.INVISIBLE);
+        EraseImage.eraseOptionsLayout.setVisibility(View.INVISIBLE);
+        EraseImage.autoOptionsLayout.setVisibility(View.INVISIBLE);
     }
 }

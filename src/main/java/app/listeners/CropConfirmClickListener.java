@@ -23,7 +23,7 @@ public final class CropConfirmClickListener implements View.OnClickListener {
         HandCropActivity handCropActivity = this.handCropActivity;
         handCropActivity.confirmIcon.setColorFilter(handCropActivity.getResources().getColor(R.color.colorPrimaryDark));
         handCropActivity.confirmLabel.setTextColor(handCropActivity.getResources().getColor(R.color.colorPrimaryDark));
-        handCropActivity.processingView.setVisibility(View.VISIBLE);
+        handCropActivity.cropButtonPanel.setVisibility(View.VISIBLE);
         int circleSize = HandCropView.touchPoints.size();
         // Zero points triggers a request to crop. 1 to 15 points are too few and are cleared.
         // Above 15, processing starts.

@@ -17,20 +17,20 @@ public final class EraseModeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         EraseImage eraseImage = this.eraseImage;
-        eraseImage.resetToolState();
+        eraseImage.resetToolColors();
         eraseImage.eraseIcon.setColorFilter(eraseImage.getResources().getColor(R.color.colorPrimary));
-        eraseImage.eraseLabel.setTextColor(eraseImage.getResources().getColor(R.color.colorPrimary));
+        eraseImage.eraseText.setTextColor(eraseImage.getResources().getColor(R.color.colorPrimary));
         // Of the four static mode flags, only eraseMode ends up true.
         EraseImage.backgroundEnabled = false;
         EraseImage.restoreEnabled = false;
         EraseImage.eraseMode = true;
         EraseImage.brushMode = false;
         // Only erase mode sets the draw view mode. Brush mode leaves the mode unchanged.
-        eraseImage.drawView.setMode(1);
-        eraseImage.drawView.updateEraseState(true, false);
+        eraseImage.eraseView.setMode(1);
+        eraseImage.eraseView.setTouchModes(true, false);
         // Only the erase options panel stays visible.
-        EraseImage.brushOptionsPanel.setVisibility(View.INVISIBLE);
-        EraseImage.eraseOptionsPanel.setVisibility(View.VISIBLE);
-        EraseImage.backgroundOptionsPanel.setVisibility(View.INVISIBLE);
+        EraseImage.brushOptionsLayout.setVisibility(View.INVISIBLE);
+        EraseImage.eraseOptionsLayout.setVisibility(View.VISIBLE);
+        EraseImage.autoOptionsLayout.setVisibility(View.INVISIBLE);
     }
 }

@@ -22,7 +22,7 @@ public final class EraseSeekBarListener implements SeekBar.OnSeekBarChangeListen
         switch (seekType) {
             case 0:
                 // the offset moves by the progress scaled down by stepDivisor
-                EraseDrawView drawView = erase.drawView;
+                EraseView drawView = erase.eraseView;
                 drawView.progress = progress;
                 drawView.previousOffset = drawView.baseOffset;
                 // For example, progress 30 with stepDivisor 3 gives step 10, so offset becomes
@@ -34,14 +34,14 @@ public final class EraseSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 drawView.invalidate();
                 break;
             case 1:
-                erase.drawView.sethresoldSize(progress);
+                erase.eraseView.sethresoldSize(progress);
                 break;
             case 2:
                 // At progress 0, smoothness is 2 and the stroke width below is 8.
-                erase.drawView.setSmoothness(progress + 2);
+                erase.eraseView.setSmoothness(progress + 2);
                 break;
             default:
-                erase.drawView.setPaintStrokeWidth(progress + 8);
+                erase.eraseView.setPaintStrokeWidth(progress + 8);
                 break;
         }
     }

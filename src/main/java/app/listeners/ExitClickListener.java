@@ -14,9 +14,9 @@ public final class ExitClickListener
     @Override
     public void onClick(View view) {
         StickerAndTextViewActivity activity = this.activity;
-        // finish() only schedules the close, so backPressedBridge still runs on the live activity.
+        // finish() only schedules the close, so callSuperBackPressed still runs on the live activity.
         activity.menuLayout.setVisibility(4);
         activity.finish();
-        StickerAndTextViewActivity.backPressedBridge(activity);
+        StickerAndTextViewActivity.callSuperBackPressed(activity);
     }
 }

@@ -28,7 +28,7 @@ public final class ExtraToolbarClickListener implements View.OnClickListener {
         stickerActivity.hideScrollPanels();
         stickerActivity.clearSelectionHighlights();
         if (visibility != View.VISIBLE) {
-            ViewTintHelper.tintIcon(stickerActivity, R.color.colorPrimary, stickerActivity.spacingButton);
+            ViewTintHelper.tintIcon(stickerActivity, R.color.colorPrimary, stickerActivity.color_colorPanel_btn);
             ViewTintHelper.tintLabel(stickerActivity, R.color.colorPrimary, stickerActivity.labelColor);
             stickerActivity.colorScroll.setVisibility(View.VISIBLE);
             stickerActivity.colorScroll.startAnimation(

@@ -5,15 +5,15 @@ import android.graphics.PointF;
 import com.dalladex.halloweenphotoeditor.ImageEditor;
 import com.dalladex.halloweenphotoeditor.ProfileActivity;
 
-import compat.CompatActivity;
-import movement.MoveListener;
+import h.m_2;
+import gestures.MoveGestureListener;
 
 import java.io.PrintStream;
 
 // Mode 0 moves the ImageEditor offset, any other mode moves the ProfileActivity focus point.
-public final class FocusDragListener extends MoveListener {
+public final class FocusDragListener extends MoveGestureListener {
     public int mode;
-    public final CompatActivity target;
+    public final m_2 target;
 
     public FocusDragListener(ImageEditor editor) {
         this(editor, 0);
@@ -22,7 +22,7 @@ public final class FocusDragListener extends MoveListener {
     @Override
     public final void onMove(TwoFingerPanDetector detector) {
         int mode = this.mode;
-        CompatActivity target = this.target;
+        m_2 target = this.target;
         switch (mode) {
             case 0: {
                 PointF translation = detector.lastTranslation;
@@ -43,8 +43,8 @@ public final class FocusDragListener extends MoveListener {
                 PrintStream out = System.out;
                 out.println("################# mFocusX " + activity.focusX);
                 out.println("################# mFocusY " + activity.focusY);
-                out.println("################# viewWidth " + activity.viewWidth / 2);
-                out.println("################# viewheight " + activity.viewHeight + "50");
+                out.println("################# viewWidth " + activity.frameWidth / 2);
+                out.println("################# viewheight " + activity.frameHeight + "50");
                 return;
             }
         }
@@ -58,7 +58,7 @@ public final class FocusDragListener extends MoveListener {
      * mode is public and mutable, but target's type must keep matching it: ImageEditor for 0,
      * ProfileActivity otherwise.
      */
-    public FocusDragListener(CompatActivity target, int mode) {
+    public FocusDragListener(m_2 target, int mode) {
         this.mode = mode;
         this.target = target;
     }

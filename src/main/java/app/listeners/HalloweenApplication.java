@@ -2,7 +2,8 @@ package app.listeners;
 
 import android.app.Application;
 
-import cache.AppCache;
+import adinfo.NativeAdInfo;
+import appopen.OpenAdManager;
 
 import com.dalladex.halloweenphotoeditor.StickerAndTextViewActivity;
 import com.google.android.gms.internal.ads.Td;
@@ -12,7 +13,8 @@ import com.google.android.gms.internal.ads.Td;
  */
 public abstract class HalloweenApplication
         extends Application {
-    public static AppCache appCache;
+    public static OpenAdManager appCache;
     public static StickerAndTextViewActivity stickerActivity;
     public static Td adsHelper;
+    public static NativeAdInfo nativeAd;
 }

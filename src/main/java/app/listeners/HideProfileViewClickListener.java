@@ -16,6 +16,6 @@ public final class HideProfileViewClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        activity.overlayView.setVisibility(View.INVISIBLE);
+        activity.overlayLayout.setVisibility(View.INVISIBLE);
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import adflow.AdFollowUp;
+import adload.AdPreloader;
 import adstate.AdState;
 import com.dalladex.halloweenphotoeditor.EraseImage;
 import com.dalladex.halloweenphotoeditor.ImageEditor;
@@ -57,7 +57,7 @@ public final class ImageActionRunnable
                 break;
             case 0:
                 editor.adLayout.setVisibility(4);
-                AdFollowUp.pendingAd.c(editor);
+                AdPreloader.loadedAd.c(editor);
                 AdState.isShowing = true;
                 break;
             case 1:

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
  * imageView and container start as null and must be assigned by the code that binds this holder.
  */
 public final class ImageViewHolder
-        extends p0.e0_2 {
+        extends recycler.RecyclerViewHolder {
     public ImageView imageView;
     public RelativeLayout container;
 

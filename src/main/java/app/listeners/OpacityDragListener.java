@@ -3,15 +3,15 @@ package app.listeners;
 import com.dalladex.halloweenphotoeditor.ImageEditor;
 import com.dalladex.halloweenphotoeditor.ProfileActivity;
 
-import compat.CompatActivity;
-import dragging.RotationListener;
+import h.m_2;
+import app.gestures.RotationListener;
 
 /**
  * Mode 0 acts on an ImageEditor, and any other mode on a ProfileActivity.
  */
 public final class OpacityDragListener extends RotationListener {
     public int mode;
-    public final CompatActivity target;
+    public final m_2 target;
 
     public OpacityDragListener(ImageEditor editor) {
         this(editor, 0);
@@ -20,7 +20,7 @@ public final class OpacityDragListener extends RotationListener {
     @Override
     public final void onDrag(RotationGestureListener listener) {
         int mode = this.mode;
-        CompatActivity target = this.target;
+        m_2 target = this.target;
         switch (mode) {
             case 0: {
                 ImageEditor activity = (ImageEditor) target;
@@ -34,7 +34,6 @@ public final class OpacityDragListener extends RotationListener {
                 } else if (newAlpha < 0) {
                     activity.alpha = 0;
                 }
-                activity.alpha = 255;
                 return;
             }
             default: {
@@ -47,7 +46,6 @@ public final class OpacityDragListener extends RotationListener {
                 } else if (newAlpha < 0) {
                     activity.alpha = 0;
                 }
-                activity.alpha = 255;
                 return;
             }
         }
@@ -60,7 +58,7 @@ public final class OpacityDragListener extends RotationListener {
     /**
      * target's type must match mode, because onDrag casts it.
      */
-    public OpacityDragListener(CompatActivity target, int mode) {
+    public OpacityDragListener(m_2 target, int mode) {
         this.mode = mode;
         this.target = target;
     }

@@ -3,13 +3,13 @@ package app.listeners;
 import com.dalladex.halloweenphotoeditor.ImageEditor;
 import com.dalladex.halloweenphotoeditor.ProfileActivity;
 
-import compat.CompatActivity;
-import rotation.GestureListener;
+import h.m_2;
+import gesture.GestureListener;
 
 // Mode 0 rotates the ImageEditor image, any other mode rotates the ProfileActivity image.
 public final class PanOffsetListener extends GestureListener {
     public int mode;
-    public final CompatActivity target;
+    public final m_2 target;
 
     public PanOffsetListener(ImageEditor editor) {
         this(editor, 0);
@@ -18,7 +18,7 @@ public final class PanOffsetListener extends GestureListener {
     @Override
     public final void onDragOffset(RotationGestureDetector detector) {
         int mode = this.mode;
-        CompatActivity target = this.target;
+        m_2 target = this.target;
         switch (mode) {
             case 0: {
                 ImageEditor activity = (ImageEditor) target;
@@ -44,7 +44,7 @@ public final class PanOffsetListener extends GestureListener {
     /**
      * mode is public and mutable, but target's type must keep matching it.
      */
-    public PanOffsetListener(CompatActivity target, int mode) {
+    public PanOffsetListener(m_2 target, int mode) {
         this.mode = mode;
         this.target = target;
     }

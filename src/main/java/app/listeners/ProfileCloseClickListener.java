@@ -14,8 +14,8 @@ public final class ProfileCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Hides exitLayout, then finishes the owning activity to close the profile screen.
-        activity.exitLayout.setVisibility(View.INVISIBLE);
+        // Hides overlayLayout, then finishes the owning activity to close the profile screen.
+        activity.overlayLayout.setVisibility(View.INVISIBLE);
         activity.finish();
     }
 }

@@ -8,7 +8,7 @@ import app.tasks.TaskRunner;
 import com.dalladex.halloweenphotoeditor.ProfileActivity;
 
 /**
- * Toggles the favorite image. The highlight is set at once, and task 21 runs 300 ms later.
+ * Toggles a horizontal flip. The highlight is set at once, and task 21 runs 300 ms later.
  */
 public final class ProfileFavoriteClickListener implements View.OnClickListener {
     public final ProfileActivity activity;
@@ -21,26 +21,26 @@ public final class ProfileFavoriteClickListener implements View.OnClickListener 
     public void onClick(View v) {
         ProfileActivity profile = activity;
         profile.favoriteButton.setColorFilter(profile.getResources().getColor(2131034915));
-        profile.favoriteLabel.setTextColor(profile.getResources().getColor(2131034915));
+        profile.subtitleView.setTextColor(profile.getResources().getColor(2131034915));
         new Handler().postDelayed(new TaskRunner(21, this), 300L);
-        // With no image shown, the favorite state is left as it is.
-        if (profile.profileImage.getDrawable() == null) {
+        // With no image shown, the flip state is left as it is.
+        if (profile.imageView.getDrawable() == null) {
             return;
         }
-        if (profile.isFavorite.booleanValue()) {
-            // Turning favorite off shows copies. Turning it on shares the bitmaps, so
-            // currentBitmap is then the same object as baseBitmap.
-            profile.isFavorite = Boolean.FALSE;
-            profile.refreshState();
-            profile.currentBitmap = ProfileActivity.copyBitmap(profile.baseBitmap);
-            profile.profileImage.setImageBitmap(ProfileActivity.copyBitmap(profile.favoriteBitmap));
+        if (profile.enabled.booleanValue()) {
+            // Turning the flip on mirrors the filter source and the shown result; turning it off
+            // restores both from the unflipped cachedBitmap.
+            profile.enabled = Boolean.FALSE;
+            profile.renderFilteredBitmap();
+            profile.baseBitmap = ProfileActivity.flipHorizontal(profile.cachedBitmap);
+            profile.imageView.setImageBitmap(ProfileActivity.flipHorizontal(profile.resultBitmap));
             profile.favoriteButton.setImageResource(2131165454);
             return;
         }
-        profile.isFavorite = Boolean.TRUE;
-        profile.refreshState();
-        profile.currentBitmap = profile.baseBitmap;
-        profile.profileImage.setImageBitmap(profile.favoriteBitmap);
+        profile.enabled = Boolean.TRUE;
+        profile.renderFilteredBitmap();
+        profile.baseBitmap = profile.cachedBitmap;
+        profile.imageView.setImageBitmap(profile.resultBitmap);
         profile.favoriteButton.setImageResource(2131165452);
     }
 }

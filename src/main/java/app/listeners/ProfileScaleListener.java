@@ -33,8 +33,8 @@ public final class ProfileScaleListener extends ScaleGestureDetector.SimpleOnSca
             // rather than accumulate.
             default: {
                 float scale = Math.max(0.1f, Math.min(detector.getScaleFactor(), 0.5f));
-                activity.matrix.setScale(scale, scale);
-                activity.imageView.setImageMatrix(activity.matrix);
+                activity.tempMatrix.setScale(scale, scale);
+                activity.imageView.setImageMatrix(activity.tempMatrix);
                 return true;
             }
         }

@@ -18,14 +18,14 @@ public final class ProfileTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ProfileActivity profile = activity;
-        profile.resetPanels();
-        profile.panelOne.setVisibility(View.INVISIBLE);
-        if (profile.panelTwo.getVisibility() == View.INVISIBLE) {
-            profile.panelTwo.setVisibility(View.VISIBLE);
-            profile.iconTwo.setColorFilter(profile.getResources().getColor(2131034915));
-            profile.labelTwo.setTextColor(profile.getResources().getColor(2131034915));
+        profile.resetIconColors();
+        profile.filterScroll.setVisibility(View.INVISIBLE);
+        if (profile.frameScroll.getVisibility() == View.INVISIBLE) {
+            profile.frameScroll.setVisibility(View.VISIBLE);
+            profile.tabButton.setColorFilter(profile.getResources().getColor(2131034915));
+            profile.tabLabel.setTextColor(profile.getResources().getColor(2131034915));
             return;
         }
-        profile.panelTwo.setVisibility(View.INVISIBLE);
+        profile.frameScroll.setVisibility(View.INVISIBLE);
     }
 }

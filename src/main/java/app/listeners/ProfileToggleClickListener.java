@@ -18,14 +18,14 @@ public final class ProfileToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ProfileActivity profile = activity;
-        profile.resetPanels();
-        profile.panelTwo.setVisibility(View.INVISIBLE);
-        if (profile.panelOne.getVisibility() == View.INVISIBLE) {
-            profile.panelOne.setVisibility(View.VISIBLE);
-            profile.iconOne.setColorFilter(profile.getResources().getColor(2131034915));
-            profile.labelOne.setTextColor(profile.getResources().getColor(2131034915));
+        profile.resetIconColors();
+        profile.frameScroll.setVisibility(View.INVISIBLE);
+        if (profile.filterScroll.getVisibility() == View.INVISIBLE) {
+            profile.filterScroll.setVisibility(View.VISIBLE);
+            profile.toggleButton.setColorFilter(profile.getResources().getColor(2131034915));
+            profile.statusView.setTextColor(profile.getResources().getColor(2131034915));
         } else {
-            profile.panelOne.setVisibility(View.INVISIBLE);
+            profile.filterScroll.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -27,7 +27,7 @@ public final class RateDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ShareImage shareImage = this.shareImage;
-        String string = shareImage.firstTimeFlag;
+        String string = shareImage.firstTimeKey;
         // The flag string is stored under "isFirstTime" in the private "FirstTime" preferences
         // before anything else runs.
         SharedPreferences sharedPreferences = shareImage.getSharedPreferences("FirstTime", Context.MODE_PRIVATE);

@@ -58,7 +58,7 @@ public final class RotationGestureDetector extends TwoFingerGestureDetector {
             resetState();
             previousEvent = MotionEvent.obtain(event);
             updateState(event);
-            rotating = isSloppyGesture(event);
+            rotating = shouldIgnore(event);
             if (rotating) {
                 return;
             }
@@ -68,7 +68,7 @@ public final class RotationGestureDetector extends TwoFingerGestureDetector {
             }
             // Reached only while the gesture is sloppy; once the fingers settle, the gesture
             // begins.
-            rotating = isSloppyGesture(event);
+            rotating = shouldIgnore(event);
             if (rotating) {
                 return;
             }

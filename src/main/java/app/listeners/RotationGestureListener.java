@@ -35,11 +35,11 @@ public final class RotationGestureListener extends TwoFingerGestureDetector {
                 return;
             case MotionEvent.ACTION_MOVE:
                 updateState(motionEvent);
-                // A move is reported only when the factor ratio exceeds 0.67 and the midpoint has
+                // A move is reported only when the pressure ratio exceeds 0.67 and the midpoint has
                 // moved more than 0.5 px. previousEvent advances only then, so smaller moves
                 // accumulate.
-                if (currentFactor / previousFactor > 0.67f && Math.abs(midY - prevMidY) > 0.5f) {
-                    rotationListener.onMove(this);
+                if (currentPressure / previousPressure > 0.67f && Math.abs(midY - prevMidY) > 0.5f) {
+                    rotationListener.onDrag(this);
                     // The old event is recycled before it is replaced, which returns it to the
                     // platform pool.
                     this.previousEvent.recycle();
@@ -89,7 +89,7 @@ public final class RotationGestureListener extends TwoFingerGestureDetector {
     public final boolean shouldIgnore(MotionEvent motionEvent) {
         if (super.shouldIgnore(motionEvent)) return true;
         // Ignore gestures whose span is close to horizontal
-        double d = Math.abs(Math.atan2(spanY, spanX));
+        double d = Math.abs(Math.atan2(currentDiffY, currentDiffX));
         // Returns false only for span angles strictly between 0 and 0.35 rad (about 20°), or
         // strictly between 2.79 rad (about 160°) and π.
         return (0.0d >= d || d >= 0.34999999403953552d) && (2.7899999618530273d >= d || d >= 3.141592653589793d);

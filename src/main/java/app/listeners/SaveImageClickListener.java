@@ -22,7 +22,7 @@ public final class SaveImageClickListener
     public void onClick(View view) {
         StickerAndTextViewActivity activity = this.activity;
         activity.progressDialog = ProgressDialog.show(activity, "Please Wait", "Image is Saving");
-        activity.resetEditState();
+        activity.deselectStickers();
         activity.clearSelectionHighlights();
         activity.hideScrollPanels();
         activity.alignPanel.setVisibility(4);

@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import ads.AdManager;
+import adload.AdPreloader;
 import state.AppState;
 
 import com.dalladex.halloweenphotoeditor.ProfileActivity;
@@ -87,14 +87,14 @@ public final class SaveProfileImageRunnable implements Runnable {
                 intent.putExtra("imageToShare-uri", imgUriPath);
                 profile.startActivity(intent);
                 // The dialog is dismissed only after the next activity has been started.
-                profile.loadingDialog.dismiss();
-                profile.shareIcon.setColorFilter(profile.getResources().getColor(2131034185));
-                profile.shareLabel.setTextColor(profile.getResources().getColor(2131034185));
+                profile.progressDialog.dismiss();
+                profile.saveButton.setColorFilter(profile.getResources().getColor(2131034185));
+                profile.titleView.setTextColor(profile.getResources().getColor(2131034185));
                 return;
             }
             default:
-                profile.loadingOverlay.setVisibility(View.INVISIBLE);
-                AdManager.instance.showAd(profile);
+                profile.adContainer.setVisibility(View.INVISIBLE);
+                AdPreloader.loadedAd.c(profile);
                 // canShowAd is set only after the ad call.
                 AppState.canShowAd = true;
                 return;

@@ -17,6 +17,6 @@ public final class ShareImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        com.dalladex.halloweenphotoeditor.ShareImage(view);
+        shareImage.ShareImage(view);
     }
 }

@@ -20,7 +20,7 @@ public final class ShowDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         StickerAndTextViewActivity activity = this.activity;
-        activity.resetEditState();
+        activity.deselectStickers();
         activity.clearSelectionHighlights();
         activity.hideScrollPanels();
         activity.alignPanel.setVisibility(4);

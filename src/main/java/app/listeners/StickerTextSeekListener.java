@@ -26,9 +26,9 @@ public final class StickerTextSeekListener
         switch (mode) {
             default:
                 if (StickerAndTextViewActivity.stickerView != null) {
-                    activity.maxTextSize = progress;
+                    activity.fontSize = progress;
                     System.out.println(progress);
-                    StickerAndTextViewActivity.stickerView.setTextSize(activity.maxTextSize);
+                    StickerAndTextViewActivity.stickerView.setTextSize(activity.fontSize);
                 }
                 break;
             case 0:
@@ -37,7 +37,7 @@ public final class StickerTextSeekListener
                     System.out.println(progress);
                     int color = StickerAndTextViewActivity.stickerView.getShadowColor();
                     // Reuses the sticker's current shadow color and changes only its alpha.
-                    StickerAndTextViewActivity.stickerView.applyShadow(color, activity.shadowAlpha);
+                    StickerAndTextViewActivity.stickerView.setShadowColor(color, activity.shadowAlpha);
                 }
                 break;
         }
@@ -54,7 +54,7 @@ public final class StickerTextSeekListener
         switch (mode) {
             default:
                 if (StickerAndTextViewActivity.stickerView != null) {
-                    seekBar.setProgress(activity.maxTextSize);
+                    seekBar.setProgress(activity.fontSize);
                 }
                 break;
             case 0:

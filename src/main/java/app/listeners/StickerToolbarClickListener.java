@@ -28,7 +28,7 @@ public final class StickerToolbarClickListener implements View.OnClickListener {
         stickerActivity.hideScrollPanels();
         stickerActivity.clearSelectionHighlights();
         if (visibility != View.VISIBLE) {
-            ViewTintHelper.tintIcon(stickerActivity, R.color.colorPrimary, stickerActivity.shadowButton);
+            ViewTintHelper.tintIcon(stickerActivity, R.color.colorPrimary, stickerActivity.shadow_btn);
             ViewTintHelper.tintLabel(stickerActivity, R.color.colorPrimary, stickerActivity.labelShadow);
             stickerActivity.styleScroll.setVisibility(View.VISIBLE);
             stickerActivity.styleScroll.startAnimation(

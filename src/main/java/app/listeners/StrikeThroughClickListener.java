@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.dalladex.halloweenphotoeditor.StickerAndTextViewActivity;
 import stickers.StickerTextView;
-import tinting.ViewTintHelper;
+import app.util.ViewTintHelper;
 
 /**
  * A two-state toggle on underlineLocked. The first click calls apply_format and highlights

@@ -29,7 +29,7 @@ public final class TextAddClickListener implements View.OnClickListener {
         stickerActivity.hideScrollPanels();
         stickerActivity.clearSelectionHighlights();
         if (visibility != View.VISIBLE) {
-            ViewTintHelper.tintIcon(stickerActivity, R.color.colorPrimary, stickerActivity.outlineButton);
+            ViewTintHelper.tintIcon(stickerActivity, R.color.colorPrimary, stickerActivity.setspace_btn);
             ViewTintHelper.tintLabel(stickerActivity, R.color.colorPrimary, stickerActivity.labelStyle);
             // The button is tinted even when no text has been added yet. In that case only a toast
             // is shown.

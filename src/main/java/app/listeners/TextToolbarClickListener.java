@@ -28,7 +28,7 @@ public final class TextToolbarClickListener implements View.OnClickListener {
         stickerActivity.hideScrollPanels();
         stickerActivity.clearSelectionHighlights();
         if (visibility != View.VISIBLE) {
-            ViewTintHelper.tintIcon(stickerActivity, R.color.colorPrimary, stickerActivity.opacityButton);
+            ViewTintHelper.tintIcon(stickerActivity, R.color.colorPrimary, stickerActivity.labela);
             ViewTintHelper.tintLabel(stickerActivity, R.color.colorPrimary, stickerActivity.labelAlign);
             stickerActivity.colorPanel.setVisibility(View.VISIBLE);
             stickerActivity.colorPanel.startAnimation(

@@ -14,21 +14,21 @@ import com.dalladex.halloweenphotoeditor.ImageEditor;
 import com.dalladex.halloweenphotoeditor.R;
 import com.dalladex.halloweenphotoeditor.StickerAndTextViewActivity;
 
-import compat.CompatActivity;
+import h.m_2;
 import recycler.RecyclerAdapter;
 import recycler.RecyclerViewHolder;
 
 // Mode 0 lists background images for ImageEditor, any other mode lists stickers for StickerAndTextViewActivity.
 public final class ThumbnailAdapter extends RecyclerAdapter {
     public final int mode;
-    public final CompatActivity target;
+    public final m_2 target;
     public final Context context;
 
     /**
      * target must be an ImageEditor when mode is 0 and a StickerAndTextViewActivity otherwise,
      * because onBindViewHolder casts it by mode.
      */
-    public ThumbnailAdapter(CompatActivity target, Context context, int mode) {
+    public ThumbnailAdapter(m_2 target, Context context, int mode) {
         this.mode = mode;
         this.target = target;
         this.context = context;
@@ -67,7 +67,7 @@ public final class ThumbnailAdapter extends RecyclerAdapter {
     @Override
     public final void onBindViewHolder(RecyclerViewHolder holder, int position) {
         int mode = this.mode;
-        CompatActivity target = this.target;
+        m_2 target = this.target;
         switch (mode) {
             case 0: {
                 ImageViewHolder viewHolder = (ImageViewHolder) holder;

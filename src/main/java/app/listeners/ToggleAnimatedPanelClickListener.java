@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import com.dalladex.halloweenphotoeditor.StickerAndTextViewActivity;
-import tinting.ViewTintHelper;
+import app.util.ViewTintHelper;
 
 public final class ToggleAnimatedPanelClickListener
         implements View.OnClickListener {
@@ -22,7 +22,7 @@ public final class ToggleAnimatedPanelClickListener
     @Override
     public void onClick(View view) {
         StickerAndTextViewActivity activity = this.activity;
-        activity.resetEditState();
+        activity.deselectStickers();
         activity.clearSelectionHighlights();
         activity.hideScrollPanels();
         activity.alignPanel.setVisibility(4);
@@ -36,7 +36,7 @@ public final class ToggleAnimatedPanelClickListener
             activity.fontList.setVisibility(0);
             activity.fontList.startAnimation(AnimationUtils.loadAnimation(activity, 2130771981));
             ViewTintHelper.tintImage(activity, 2131034911, activity.textTabButton);
-            ViewTintHelper.tintText(activity, 2131034911, activity.textTabLabel);
+            ViewTintHelper.tintText(activity, 2131034911, activity.label_textTab_btn);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.animation.AnimationUtils;
 import com.dalladex.halloweenphotoeditor.R;
 import com.dalladex.halloweenphotoeditor.StickerAndTextViewActivity;
 
-import ui.ViewTintHelper;
+import app.util.ViewTintHelper;
 
 public final class TogglePanelClickListener implements View.OnClickListener {
     public final StickerAndTextViewActivity activity;

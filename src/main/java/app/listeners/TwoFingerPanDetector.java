@@ -38,7 +38,7 @@ public final class TwoFingerPanDetector extends BaseGestureDetector {
     }
 
     @Override
-    public final void handleInProgressEvent(MotionEvent event, int action) {
+    public final void handleProgressEvent(MotionEvent event, int action) {
         MoveGestureListener l = listener;
         // Action 1 (up) and action 3 (cancel) end the gesture and clear its state.
         if (action == 1 || action == 3) {
@@ -59,14 +59,14 @@ public final class TwoFingerPanDetector extends BaseGestureDetector {
     }
 
     @Override
-    public final void handleStartProgressEvent(MotionEvent event, int action) {
+    public final void handleStartEvent(MotionEvent event, int action) {
         // A down event starts from fresh state. A move event marks the gesture as in progress.
         if (action == 0) {
             resetState();
             previousEvent = MotionEvent.obtain(event);
             updateStateByEvent(event);
         } else if (action == 2) {
-            gestureInProgress = true;
+            inProgress = true;
         }
     }
 

@@ -3,12 +3,12 @@ package app.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import adflow.AdFollowUp;
+import adload.AdPreloader;
 import adstate.AdState;
 import callbacks.IndexedCallback;
 import com.dalladex.halloweenphotoeditor.StickerAndTextViewActivity;
 import com.google.android.gms.internal.ads.Td;
-import settings.AppSettings;
+import consent.ConsentManager;
 
 public final class UnlockCategoryClickListener
         implements View.OnClickListener {
@@ -19,23 +19,23 @@ public final class UnlockCategoryClickListener
     }
 
     /**
-     * Offline, only a toast is shown. Online with no ad, it toasts and starts AdFollowUp mode 2.
+     * Offline, only a toast is shown. Online with no ad, it toasts and starts AdPreloader mode 2.
      * With an ad and consent, it shows the ad. The dialog is cancelled in every case.
      */
     @Override
     public void onClick(View view) {
         StickerAndTextViewActivity activity = this.activity;
-        if (activity.hasNetworkConnection()) {
-            if (RewardedAds.adsHelper != null) {
+        if (activity.isInternetAvailable()) {
+            if (HalloweenApplication.adsHelper != null) {
                 // Without the stored consent flag, nothing happens here except cancelling the
                 // dialog.
-                if (AppSettings.preferences.getBoolean("consent", false)) {
-                    if (RewardedAds.adsHelper != null) {
+                if (ConsentManager.preferences.getBoolean("consent", false)) {
+                    if (HalloweenApplication.adsHelper != null) {
                         AdState.isShowing = true;
-                        Td td = RewardedAds.adsHelper;
+                        Td td = HalloweenApplication.adsHelper;
                         IndexedCallback callback = new IndexedCallback(10, activity);
                         td.b(activity, callback);
-                        td = RewardedAds.adsHelper;
+                        td = HalloweenApplication.adsHelper;
                         AdRewardCallback adRewardCallback = new AdRewardCallback(3, activity);
                         // The type 3 callback clears adsHelper when e() runs and toasts when f()
                         // runs.
@@ -43,13 +43,13 @@ public final class UnlockCategoryClickListener
                     }
                     else {
                         Toast.makeText(activity.getApplicationContext(), "There is no Ad Try later ", 0).show();
-                        new AdFollowUp(activity, 2);
+                        new AdPreloader(activity, 2);
                     }
                 }
             }
             else {
                 Toast.makeText(activity.getApplicationContext(), "There is no Ad Try later ", 0).show();
-                new AdFollowUp(activity, 2);
+                new AdPreloader(activity, 2);
             }
         }
         else {

@@ -42,7 +42,7 @@ import androidx.work.Worker;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import app.data.DataCache;
-import app.display.ScreenPresenter;
+import adload.AdPreloader;
 import app.flags.AppFlags;
 import app.listeners.DelayedPreviewClickListener;
 import app.listeners.EraseProcessClickListener;
@@ -57,6 +57,7 @@ import app.listeners.SaveImageTask;
 import app.listeners.StickerTextDialog;
 import app.listeners.ToggleBackgroundClickListener;
 import app.util.ViewTintHelper;
+import app.work.StartupTask;
 
 import app.tasks.n_2;
 
@@ -346,7 +347,7 @@ public final class TaskRunner implements Runnable {
                     B0.n_2.x().t(ConstraintTrackingWorker.z, ViewTintHelper.concat("Constraints met for delegate ", className));
                     try {
                         U2.a_2 future = worker.y.startWork();
-                        future.a(new m.j_2(worker, 13, future), worker.getBackgroundExecutor());
+                        future.a(new StartupTask(worker, 13, future), worker.getBackgroundExecutor());
                     } catch (Throwable throwable) {
                         String tag = ConstraintTrackingWorker.z;
                         B0.n_2.x().t(tag, ViewTintHelper.wrap("Delegated worker ", className, " threw exception in startWork."), throwable);
@@ -427,7 +428,7 @@ public final class TaskRunner implements Runnable {
                     activity.progressDialog.dismiss();
                 }
                 // The reset below runs whether or not another app was on top.
-                activity.cropContainer.setVisibility(4);
+                activity.cropLayout.setVisibility(4);
                 activity.secondOptionButton.setTextColor(activity.getResources().getColor(2131034185));
                 activity.firstOptionButton.setTextColor(activity.getResources().getColor(2131034912));
                 activity.progressDialog.dismiss();
@@ -514,14 +515,14 @@ public final class TaskRunner implements Runnable {
                     eraseImage.finish();
                 }
                 // The done button reset and the dialog dismissal run in both branches.
-                eraseImage.doneIcon.setColorFilter(-1, PorterDuff.Mode.MULTIPLY);
-                eraseImage.doneText.setTextColor(-1);
+                eraseImage.processIcon.setColorFilter(-1, PorterDuff.Mode.MULTIPLY);
+                eraseImage.processText.setTextColor(-1);
                 eraseImage.progressDialog.dismiss();
                 return;
             }
             case 17: {
                 EraseImage eraseImage = ((ToggleBackgroundClickListener) this.target).eraseImage;
-                eraseImage.backgroundText.setTextColor(eraseImage.getResources().getColor(2131034937));
+                eraseImage.toggleLabel.setTextColor(eraseImage.getResources().getColor(2131034937));
                 return;
             }
             case 18: {
@@ -552,13 +553,13 @@ public final class TaskRunner implements Runnable {
                         + bitmap.getHeight());
                 // new Handler() binds to the current thread's Looper, so this case must run on a
                 // thread that has one.
-                new Handler().postDelayed(new m.j_2(activity, 14, bitmap), 500L);
+                new Handler().postDelayed(new StartupTask(activity, 14, bitmap), 500L);
                 return;
             }
             case 19: {
                 ImageEditor editor = ((FlipImageClickListener) this.target).editor;
-                editor.brushIcon.setColorFilter(editor.getResources().getColor(2131034937));
-                editor.brushButton.setTextColor(editor.getResources().getColor(2131034937));
+                editor.brushButton.setColorFilter(editor.getResources().getColor(2131034937));
+                editor.brushLabel.setTextColor(editor.getResources().getColor(2131034937));
                 return;
             }
             case 20: {
@@ -566,14 +567,14 @@ public final class TaskRunner implements Runnable {
                 // run creates its own single-thread executor and hands it to the job.
                 if (DataCache.cached == null && ((MainActivity) this.target).hasNetworkConnection()) {
                     Executor executor = Executors.newSingleThreadExecutor();
-                    executor.execute(new m.j_2(this, 15, executor));
+                    executor.execute(new StartupTask(this, 15, executor));
                 }
                 return;
             }
             case 21: {
                 ProfileActivity activity = ((ProfileFavoriteClickListener) this.target).activity;
-                activity.favoriteIcon.setColorFilter(activity.getResources().getColor(2131034185));
-                activity.favoriteText.setTextColor(activity.getResources().getColor(2131034185));
+                activity.favoriteButton.setColorFilter(activity.getResources().getColor(2131034185));
+                activity.subtitleView.setTextColor(activity.getResources().getColor(2131034185));
                 return;
             }
             case 22: {
@@ -583,7 +584,7 @@ public final class TaskRunner implements Runnable {
                 if (!activity.isOtherAppOnTop(activity)) {
                     activity.loadingLayout.setVisibility(4);
                     AppFlags.displayRequested = true;
-                    ScreenPresenter.instance.present(activity);
+                    AdPreloader.pendingAd.c(activity);
                 } else {
                     activity.loadingLayout.setVisibility(4);
                 }
@@ -634,7 +635,7 @@ public final class TaskRunner implements Runnable {
                     activity.startActivity(intent);
                 }
                 activity.progressDialog.dismiss();
-                ViewTintHelper.tintIcon(activity, 2131034937, activity.saveIcon);
+                ViewTintHelper.tintIcon(activity, 2131034937, activity.saveButton);
                 ViewTintHelper.tintText(activity, 2131034937, activity.saveLabel);
                 return;
             }

@@ -5,7 +5,7 @@ import E1.e_2;
 import E1.f_2;
 import E1.g_2;
 
-import views.EraseDrawView;
+import app.listeners.EraseView;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -41,9 +41,9 @@ import com.google.android.gms.internal.ads.Re;
 import com.google.android.gms.internal.ads.f9;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import ads.AdsPreloader;
-import ads.InterstitialLoader;
-import ads.NativeAdOptionsWrapper;
+import appopen.OpenAdManager;
+import adload.AdPreloader;
+import app.ads.NativeAdListener;
 import consent.ConsentManager;
 import app.listeners.AspectRatioClickListener;
 import app.listeners.CropImageLoadCallback;
@@ -89,7 +89,7 @@ public class ChooseActivity extends m_2 {
     public String filePath;
     public Button saveButton;
     public ProgressDialog progressDialog;
-    public EraseDrawView adHelper;
+    public EraseView adHelper;
     public final int sdkVersion = Build.VERSION.SDK_INT;
     public String category;
     public Uri picUri = null;
@@ -290,7 +290,7 @@ public class ChooseActivity extends m_2 {
         // Ads are set up only when consent is stored as true and a network is connected. If
         // preferences are not loaded yet, ConsentManager is created instead and no ads load on
         // this launch. onRestart retries.
-        SharedPreferences sharedPreferences = ConsentManager.sharedPreferences;
+        SharedPreferences sharedPreferences = ConsentManager.preferences;
         if (sharedPreferences != null) {
             if (sharedPreferences.getBoolean("consent", false)) {
                 if (isNetworkConnected()) {
@@ -301,7 +301,7 @@ public class ChooseActivity extends m_2 {
                             this,
                             getResources().getString(R.string.native_id));
                     builder.b(new v_2(10, this));
-                    builder.c(new NativeAdOptionsWrapper(this, 1));
+                    builder.c(new NativeAdListener(this, 1));
                     try {
                         builder.b.f1(new f9(4, false, -1, false, 1, null, false, 0, 0, false, 0));
                     } catch (RemoteException e) {
@@ -318,13 +318,13 @@ public class ChooseActivity extends m_2 {
                     g_2 adListener2 = new g_2(adListenerHolder2);
                     bannerAdView.a(adListener2);
                     if (HalloweenApplication.appCache == null) {
-                        new AdsPreloader(this);
+                        new OpenAdManager(this);
                     }
                     // With no loaded interstitial, one is requested with 1. Otherwise one is
                     // requested with 0, only when nothing is pending.
-                    if (InterstitialLoader.loadedAd == null) {
-                        new InterstitialLoader(this, 1);
-                    } else if (InterstitialLoader.pendingAd == null) new InterstitialLoader(this, 0);
+                    if (AdPreloader.loadedAd == null) {
+                        new AdPreloader(this, 1);
+                    } else if (AdPreloader.pendingAd == null) new AdPreloader(this, 0);
 
 
                 }
@@ -512,7 +512,7 @@ public class ChooseActivity extends m_2 {
         super.onRestart();
         AppStatus.active = true;
         if (isNetworkConnected()) {
-            if (ConsentManager.sharedPreferences == null) {
+            if (ConsentManager.preferences == null) {
                 new ConsentManager((Context) this);
             }
         }

@@ -38,28 +38,28 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.InterstitialManager;
+import adload.AdPreloader;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.RH;
 
 import consent.ConsentManager;
 
-import editor.AdjustClickListener;
-import editor.BrushClickListener;
-import editor.DelayedTask;
-import editor.DoneClickListener;
-import editor.EraseClickListener;
-import editor.FilterAdapter;
-import editor.InterstitialCallback;
-import editor.PanDetector;
-import editor.PanListener;
-import editor.RotationDetector;
-import editor.RotationListener;
-import editor.SaveClickListener;
+import app.listeners.ToggleToolbarClickListener;
+import app.listeners.FlipImageClickListener;
+import app.listeners.ImageActionRunnable;
+import app.listeners.CloseEditorClickListener;
+import app.listeners.HideViewClickListener2;
+import app.listeners.ThumbnailAdapter;
+import app.listeners.AdRewardCallback;
+import app.listeners.TwoFingerPanDetector;
+import app.listeners.FocusDragListener;
+import app.listeners.RotationGestureDetector;
+import app.listeners.PanOffsetListener;
+import app.listeners.ToggleOptionsClickListener;
 import app.listeners.ScaleListener;
-import editor.TiltDetector;
-import editor.TiltListener;
+import app.listeners.RotationGestureListener;
+import app.listeners.OpacityDragListener;
 
 import h.m_2;
 
@@ -84,7 +84,7 @@ public class ImageEditor extends m_2 implements View.OnTouchListener{
     public ImageButton selectedFilterButton;
     public Bitmap filterSourceBitmap, drawnBitmap, renderedBitmap, previewBitmap, baseBitmap;
     public c_2 activeFilter = null;
-    public FilterAdapter filterAdapter;
+    public ThumbnailAdapter filterAdapter;
     public AdView bannerAd;
     public RecyclerView filterList;
 
@@ -103,9 +103,9 @@ public class ImageEditor extends m_2 implements View.OnTouchListener{
     public TextView filterLabel, adjustLabel, eraseLabel, brushLabel, saveLabel;
 
     public ScaleGestureDetector scaleDetector, pinchDetector;
-    public RotationDetector rotationDetector;
-    public PanDetector panDetector;
-    public TiltDetector tiltDetector;
+    public RotationGestureDetector rotationDetector;
+    public TwoFingerPanDetector panDetector;
+    public RotationGestureListener tiltDetector;
     public final Matrix imageMatrix = new Matrix();
     public float scale = 1.0F, rotation = 0.0F, offsetX = 0.0F, offsetY = 0.0F;
     public int alpha = 255;
@@ -199,12 +199,12 @@ public class ImageEditor extends m_2 implements View.OnTouchListener{
 
                     // The banner layout is shown, and the delayed task posted, only when an
                     // interstitial object already exists.
-                    if (InterstitialManager.interstitialAd != null) {
+                    if (AdPreloader.loadedAd != null) {
                         adLayout.setVisibility(View.VISIBLE);
-                        handler.postDelayed(new DelayedTask(this, 0), 2500L);
-                        InterstitialManager.interstitialAd.b(new InterstitialCallback(0, this));
+                        handler.postDelayed(new ImageActionRunnable(this, 0), 2500L);
+                        AdPreloader.loadedAd.b(new AdRewardCallback(0, this));
                     } else {
-                        new InterstitialManager(this, 1);
+                        new AdPreloader(this, 1);
                     }
                 }
             }
@@ -237,7 +237,7 @@ public class ImageEditor extends m_2 implements View.OnTouchListener{
         hintImage.setImageResource(R.drawable.zoom_hint);
         filterPanel = findViewById(R.id.activity_image_drawing_availableTools);
         filterList = findViewById(R.id.gridRecyclerView);
-        filterAdapter = new FilterAdapter(this, this, 0);
+        filterAdapter = new ThumbnailAdapter(this, this, 0);
         getApplicationContext();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
         filterList.setLayoutManager(gridLayoutManager);
@@ -298,14 +298,14 @@ public class ImageEditor extends m_2 implements View.OnTouchListener{
         // takes events from the activity's own onTouchEvent.
         pinchDetector = new ScaleGestureDetector(appContext1, pinchListener);
         Context appContext2 = this.getApplicationContext();
-        RotationListener rotListener = new RotationListener(this);
-        rotationDetector = new RotationDetector(appContext2, rotListener);
+        PanOffsetListener rotListener = new PanOffsetListener(this);
+        rotationDetector = new RotationGestureDetector(appContext2, rotListener);
         Context appContext3 = this.getApplicationContext();
-        PanListener panListener = new PanListener(this);
-        panDetector = new PanDetector(appContext3, panListener);
+        FocusDragListener panListener = new FocusDragListener(this);
+        panDetector = new TwoFingerPanDetector(appContext3, panListener);
         Context appContext4 = this.getApplicationContext();
-        TiltListener tiltListener = new TiltListener(this);
-        tiltDetector = new TiltDetector(appContext4, tiltListener);
+        OpacityDragListener tiltListener = new OpacityDragListener(this);
+        tiltDetector = new RotationGestureListener(appContext4, tiltListener);
         transformMatrix = new Matrix();
         ScaleGestureDetector.OnScaleGestureListener redoPinchListener = new ScaleListener(this, 1);
         scaleDetector = new ScaleGestureDetector(this, redoPinchListener);
@@ -313,11 +313,11 @@ public class ImageEditor extends m_2 implements View.OnTouchListener{
         eraseButton = findViewById(R.id.apply_erase_button);
         exitLayout = findViewById(R.id.filter_progress_layout);
 
-        doneButton.setOnClickListener(new DoneClickListener(this));
-        eraseButton.setOnClickListener(new EraseClickListener(this));
-        saveButton.setOnClickListener(new SaveClickListener(this));
-        adjustButton.setOnClickListener(new AdjustClickListener(this));
-        brushButton.setOnClickListener(new BrushClickListener(this));
+        doneButton.setOnClickListener(new CloseEditorClickListener(this));
+        eraseButton.setOnClickListener(new HideViewClickListener2(this));
+        saveButton.setOnClickListener(new ToggleOptionsClickListener(this));
+        adjustButton.setOnClickListener(new ToggleToolbarClickListener(this));
+        brushButton.setOnClickListener(new FlipImageClickListener(this));
 
     }
 
@@ -622,7 +622,7 @@ public class ImageEditor extends m_2 implements View.OnTouchListener{
         // The work is posted one second later on the main thread, so the dialog is already on
         // screen when it starts.
         progressDialog = ProgressDialog.show(this, "Please Wait", processingMessage);
-        handler.postDelayed(new DelayedTask(this, 2), 1000L);
+        handler.postDelayed(new ImageActionRunnable(this, 2), 1000L);
     }
 
     public void erase(View view) {
@@ -636,7 +636,7 @@ public class ImageEditor extends m_2 implements View.OnTouchListener{
         progressDialog = ProgressDialog.show(this, "Please Wait", "Image is processing");
 
         Handler delayHandler = new Handler();
-        delayHandler.postDelayed(new DelayedTask(this, 1), 1000L);
+        delayHandler.postDelayed(new ImageActionRunnable(this, 1), 1000L);
     }
 
     /**

@@ -38,18 +38,18 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
-import app.ads.AdInitializer;
-import app.ads.AdPreloader;
+import appopen.OpenAdManager;
+import adload.AdPreloader;
 import app.ads.NativeAdListener;
-import app.consent.ConsentManager;
-import app.listeners.AdsInitListener;
+import consent.ConsentManager;
+import listeners.AdInitListener;
 import app.listeners.PrimaryButtonClickListener;
 import app.listeners.SecondaryButtonClickListener;
 import app.listeners.ConsentClickListener;
 import app.listeners.PrivacyPolicyClickListener;
 import app.listeners.StoragePermissionActionListener;
 import app.listeners.PermissionDeniedActionListener;
-import app.state.AppState;
+import state.AppState;
 import app.work.StartupTask;
 
 import app.tasks.TaskRunner;
@@ -61,7 +61,7 @@ import com.google.android.gms.internal.ads.ir;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import h.m_2;
-import h.u_2;
+import h.v_2;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
@@ -90,7 +90,7 @@ public class MainActivity extends m_2 {
         getWindow().addFlags(1024);
         topImage = findViewById(R.id.moreApps);
         bottomImage = findViewById(R.id.share);
-        MobileAds.a(this, new AdsInitListener(1, MainActivity.this));
+        MobileAds.a(this, new AdInitListener(1, MainActivity.this));
         new ConsentManager((Context) MainActivity.this);
         // Read only after a ConsentManager has been constructed; when it is still null, another
         // ConsentManager is created in the else branch.
@@ -101,11 +101,11 @@ public class MainActivity extends m_2 {
             // Ads and their preloaders start only when consent was stored as true and a network is
             // connected at launch; otherwise nothing ad-related is loaded here.
             if (consentStatus && hasNetworkConnection()) {
-                AppState.adsEnabled = true;
+                AppState.appOpenEnabled = true;
                 loadNativeAd();
                 new AdPreloader(MainActivity.this, 1);
                 new AdPreloader(MainActivity.this, 0);
-                new AdInitializer(MainActivity.this);
+                new OpenAdManager(MainActivity.this);
                 new ConsentManager((Context) MainActivity.this);
             }
         } else {
@@ -209,7 +209,7 @@ public class MainActivity extends m_2 {
     public final void onRestart() {
         super.onRestart();
         // Sets the flag without re-checking consent or network, unlike onCreate.
-        AppState.adsEnabled = true;
+        AppState.appOpenEnabled = true;
         if (hasNetworkConnection() && ConsentManager.preferences == null) {
             new ConsentManager((Context) MainActivity.this);
         }
@@ -430,7 +430,7 @@ public class MainActivity extends m_2 {
     public final void loadNativeAd() {
         d_2 builder = new d_2(MainActivity.this,
                 getResources().getString(R.string.a_native_admob));
-        builder.b(new u_2(11, this));
+        builder.b(new v_2(11, this));
 
         builder.c(new NativeAdListener(this, 3));
         try {

@@ -8,7 +8,7 @@ import Y2.d_2;
 import Y2.e_2;
 import Y2.f_2;
 
-import advert.InterstitialHelper;
+import adload.AdPreloader;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -45,7 +45,7 @@ import com.google.android.gms.internal.ads.RH;
 import consent.ConsentManager;
 
 import app.listeners.AdRewardCallback;
-import listeners.DelayedProfileTask;
+import app.listeners.SaveProfileImageRunnable;
 import app.listeners.FocusDragListener;
 import app.listeners.HideProfileViewClickListener;
 import app.listeners.OnGlobalLayoutOnceListener;
@@ -462,15 +462,15 @@ public class ProfileActivity extends m_2
 
                     // If an interstitial is already loaded, the container is shown and
                     // DelayedProfileTask is posted to run after 2500 ms. Otherwise
-                    // InterstitialHelper is created and no delayed task is posted.
-                    if (InterstitialHelper.loadedAd != null) {
+                    // an AdPreloader is created and no delayed task is posted.
+                    if (AdPreloader.loadedAd != null) {
                         adContainer.setVisibility(View.VISIBLE);
 
-                        handler.postDelayed(new DelayedProfileTask(this, 1), 2500);
-                        InterstitialHelper.loadedAd.b(new AdRewardCallback(1, this));
+                        handler.postDelayed(new SaveProfileImageRunnable(this, 1), 2500);
+                        AdPreloader.loadedAd.b(new AdRewardCallback(1, this));
 
                     } else {
-                        new InterstitialHelper(this, 1);
+                        new AdPreloader(this, 1);
 
                     }
                 }
@@ -848,7 +848,7 @@ public class ProfileActivity extends m_2
                 ProfileActivity.this,
                 "Please Wait", "Image is processing"
         );
-        handler.postDelayed(new DelayedProfileTask(this, 0), 1000);
+        handler.postDelayed(new SaveProfileImageRunnable(this, 0), 1000);
 
     }
 

@@ -7,8 +7,8 @@ import E1.g_2;
 
 import T1.c_2;
 
-import ads.AdLoadFailedListener;
-import ads.InterstitialAdManager;
+import adload.AdPreloader;
+import app.ads.NativeAdListener;
 
 import android.animation.ValueAnimator;
 import android.app.ActivityManager;
@@ -44,16 +44,16 @@ import com.google.android.gms.internal.ads.f9;
 
 import consent.ConsentManager;
 
-import listeners.AnimationProgressListener;
-import listeners.DialogCancelListener;
-import listeners.DialogCloseListener;
-import listeners.FacebookClickListener;
+import app.listeners.LottieProgressUpdateListener;
+import app.listeners.CancelDispatchListener;
+import app.listeners.DialogCancelClickListener;
+import app.listeners.FacebookShareClickListener;
 import app.listeners.InstagramClickListener;
-import listeners.InterstitialCallback;
-import listeners.LikeClickListener;
+import app.listeners.AdRewardCallback;
+import app.listeners.RateDialogClickListener;
 import listeners.MoreAppsClickListener;
-import listeners.ShareClickListener;
-import listeners.SuggestionClickListener;
+import app.listeners.ShareImageClickListener;
+import app.listeners.FeedbackMailClickListener;
 
 import h.m_2;
 import h.v_2;
@@ -112,7 +112,7 @@ public class ShareImage extends m_2 {
                     AppState.appOpenEnabled = false;
                     d_2 builder3 = new d_2(this, getResources().getString(R.string.admobid_native));
                     builder3.b(new v_2(11, this));
-                    builder3.c(new AdLoadFailedListener(this, 4));
+                    builder3.c(new NativeAdListener(this, 4));
                     try {
                         // A RemoteException here is only logged, so the native ad is still built
                         // and loaded.
@@ -131,14 +131,14 @@ public class ShareImage extends m_2 {
                     loadingLayout = findViewById(R.id.loadinglayout1);
                     // With an interstitial already held, the loading overlay shows and a task is
                     // posted for 2500 ms while its callback is attached. Otherwise a new
-                    // InterstitialAdManager is created and the first-time dialog may show instead.
-                    if (InterstitialAdManager.interstitialAd != null) {
+                    // AdPreloader is created and the first-time dialog may show instead.
+                    if (AdPreloader.pendingAd != null) {
                         Handler handler = new Handler();
                         loadingLayout.setVisibility(View.VISIBLE);
                         handler.postDelayed(new TaskRunner(22, this), 2500);
-                        InterstitialAdManager.interstitialAd.b(new InterstitialCallback(2, this));
+                        AdPreloader.pendingAd.b(new AdRewardCallback(2, this));
                     } else {
-                        new InterstitialAdManager(this, 0);
+                        new AdPreloader(this, 0);
                         showFirstTimeDialog();
                     }
                 } else {
@@ -170,9 +170,9 @@ public class ShareImage extends m_2 {
         BitmapFactory.decodeStream(inputStream);
         moreButton.setOnClickListener(new MoreAppsClickListener(this));
         instagramButton.setOnClickListener(new InstagramClickListener(this));
-        facebookButton.setOnClickListener(new FacebookClickListener(this));
+        facebookButton.setOnClickListener(new FacebookShareClickListener(this));
         if (inputStream != null) {
-            shareButton.setOnClickListener(new ShareClickListener(this));
+            shareButton.setOnClickListener(new ShareImageClickListener(this));
         }
     }
 
@@ -388,12 +388,12 @@ public class ShareImage extends m_2 {
         final LottieAnimationView animation = (LottieAnimationView) dialog.findViewById(R.id.animation);
         // Runs for 10 s from 0 to 1, and the listener passes each value on to the Lottie view.
         ValueAnimator animator = ValueAnimator.ofFloat(0, 1).setDuration(10 * 1000);
-        animator.addUpdateListener(new AnimationProgressListener(this, animation));
+        animator.addUpdateListener(new LottieProgressUpdateListener(this, animation));
         animator.start();
-        dialog.setOnCancelListener(new DialogCancelListener(0, this));
-        closeButton.setOnClickListener(new DialogCloseListener(dialog));
-        feedbackButton.setOnClickListener(new SuggestionClickListener(this, dialog));
-        dislikeButton2.setOnClickListener(new LikeClickListener(this, dialog));
+        dialog.setOnCancelListener(new CancelDispatchListener(0, this));
+        closeButton.setOnClickListener(new DialogCancelClickListener(dialog));
+        feedbackButton.setOnClickListener(new FeedbackMailClickListener(this, dialog));
+        dislikeButton2.setOnClickListener(new RateDialogClickListener(this, dialog));
         // Guards against showing a dialog on an activity that is already finishing.
         if (!isFinishing()) dialog.show();
     }

@@ -5,8 +5,6 @@ import adinfo.NativeAdInfo;
 import adload.AdPreloader;
 import adload.NativeAdLoader;
 
-import adrequest.AdRequestBuilder;
-import adrequest.AdRequestWrapper;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -44,7 +42,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import at.markushi.ui.CircleButton;
 
-import base.BaseActivity;
+import h.m_2;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.nativead.MediaView;
@@ -55,7 +53,7 @@ import com.google.android.gms.internal.ads.yc;
 
 import config.AdConfig;
 
-import consent.ConsentPrefs;
+import consent.ConsentManager;
 
 import app.listeners.AddTextClickListener;
 import app.listeners.AlignCenterClickListener;
@@ -74,19 +72,19 @@ import app.listeners.ShowDialogClickListener;
 import app.listeners.StickerTextDialog;
 import app.listeners.StickerTextSeekListener;
 import app.listeners.StickerToolbarClickListener;
+import app.listeners.StrikeThroughClickListener;
 import app.listeners.TextAddClickListener;
 import app.listeners.TextToolbarClickListener;
 import app.listeners.ThumbnailAdapter;
 import app.listeners.ToggleAnimatedPanelClickListener;
 import app.listeners.TogglePanelClickListener;
-import editor.UnderlineClickListener;
 
-import stickers.StickerOverlay;
-import stickers.TextSticker;
+import stickers.BitmapStickerView;
+import stickers.StickerTextView;
 
 import app.tasks.TaskRunner;
 
-import tint.ViewTintHelper;
+import app.util.ViewTintHelper;
 
 import touch.CanvasTouchListener;
 
@@ -99,14 +97,14 @@ import java.util.ArrayList;
  * Editor screen that loads a photo from a directory given in the intent, lets the user place and
  * style text stickers over it, and saves the result.
  */
-public class StickerAndTextViewActivity extends BaseActivity {
+public class StickerAndTextViewActivity extends m_2 {
 
 	/**
 	 * Static so the listener classes can reach the canvas and the selected sticker; stickerView is
 	 * null while no sticker is selected, and most handlers check for that.
 	 */
 	public static RelativeLayout canvasLayout;
-	public static TextSticker stickerView;
+	public static StickerTextView stickerView;
 	public TextView labelShadow;
 	public TextView labelStyle;
 	public TextView labelSpacing;
@@ -120,7 +118,7 @@ public class StickerAndTextViewActivity extends BaseActivity {
 	public ThumbnailAdapter fontAdapter;
 	public ArrayList pendingItems;
 	public ProgressDialog progressDialog;
-	public StickerOverlay stickerOverlay;
+	public BitmapStickerView stickerOverlay;
 	public Bitmap sharedBitmap;
 	public RelativeLayout menuLayout;
 	public Typeface currentTypeface;
@@ -213,7 +211,7 @@ public class StickerAndTextViewActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_sticker);
 		menuLayout = (RelativeLayout) this.findViewById(R.id.layout_temp);
-		SharedPreferences prefs = ConsentPrefs.prefs;
+		SharedPreferences prefs = ConsentManager.preferences;
 		// Ads are only loaded once the user has accepted the consent dialog
 		if (prefs != null) {
 			// Ads need both stored consent and a connected network; when either is missing nothing
@@ -307,14 +305,14 @@ public class StickerAndTextViewActivity extends BaseActivity {
 				}
 
 				adView = (AdView) this.findViewById(R.id.adView_calender_activity);
-				AdRequestBuilder builder = new AdRequestBuilder(4);
-				AdRequestWrapper adRequest = new AdRequestWrapper(builder);
+				E1.f_2 builder = new E1.f_2(4);
+				E1.g_2 adRequest = new E1.g_2(builder);
 				adView.a(adRequest);
 			}
 		} else {
 			// With no consent preferences yet, they are created here and this launch shows no ads
 			// at all.
-			new ConsentPrefs((Context) StickerAndTextViewActivity.this);
+			new ConsentManager((Context) StickerAndTextViewActivity.this);
 		}
 
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -345,11 +343,11 @@ public class StickerAndTextViewActivity extends BaseActivity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		textInputDialog.getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-		textInputDialog.mycontext = StickerAndTextViewActivity.this;
+		textInputDialog.context = StickerAndTextViewActivity.this;
 		textInputDialog.setContentView(R.layout.custom_dialog_main);
-		textInputDialog.cancel = (ImageButton) textInputDialog.findViewById(R.id.cancel);
-		textInputDialog.ok = (ImageButton) textInputDialog.findViewById(R.id.ok);
-		textInputDialog.edittext = (EditText) textInputDialog.findViewById(R.id.bottom_edit_text);
+		textInputDialog.cancelButton = (ImageButton) textInputDialog.findViewById(R.id.cancel);
+		textInputDialog.okButton = (ImageButton) textInputDialog.findViewById(R.id.ok);
+		textInputDialog.editText = (EditText) textInputDialog.findViewById(R.id.bottom_edit_text);
 
 		// show the keyboard as soon as the text dialog opens
 		textInputDialog.getWindow().setSoftInputMode(
@@ -358,23 +356,23 @@ public class StickerAndTextViewActivity extends BaseActivity {
 				.getContext().getSystemService(
 						Context.INPUT_METHOD_SERVICE);
 		textInputDialog.inputMethodManager.toggleSoftInputFromWindow(
-				textInputDialog.edittext.getApplicationWindowToken(),
+				textInputDialog.editText.getApplicationWindowToken(),
 				InputMethodManager.SHOW_FORCED, 0);
-		textInputDialog.edittext.requestFocus();
+		textInputDialog.editText.requestFocus();
 
-		textInputDialog.edittext.setOnFocusChangeListener(new FocusChangeDispatcher(textInputDialog, 0));
+		textInputDialog.editText.setOnFocusChangeListener(new FocusChangeDispatcher(textInputDialog, 0));
 
-		textInputDialog.edittext.requestFocus();
-		textInputDialog.edittext.setPressed(true);
+		textInputDialog.editText.requestFocus();
+		textInputDialog.editText.setPressed(true);
 
 		// Puts the cursor after any text already in the field.
-		textInputDialog.edittext.setSelection(textInputDialog.edittext.getText().length());
-		textInputDialog.ok
+		textInputDialog.editText.setSelection(textInputDialog.editText.getText().length());
+		textInputDialog.okButton
 				.setOnClickListener(new SaveTextClickListener(textInputDialog));
 
-		textInputDialog.cancel.setOnClickListener(new ClearTextClickListener(
+		textInputDialog.cancelButton.setOnClickListener(new ClearTextClickListener(
 				textInputDialog));
-		textInputDialog.edittext.setHint("Comment.........");
+		textInputDialog.editText.setHint("Comment.........");
 
 		// Listener and helper classes reach this activity through this static field.
 		HalloweenApplication.stickerActivity = this;
@@ -535,7 +533,7 @@ public class StickerAndTextViewActivity extends BaseActivity {
 		alignRightButton.setOnClickListener(new AlignRightClickListener(this));
 		alignCenterButton.setOnClickListener(new AlignCenterClickListener(this));
 		boldButton.setOnClickListener(new FormatClickListener(this));
-		underlineButton.setOnClickListener(new UnderlineClickListener(this));
+		underlineButton.setOnClickListener(new StrikeThroughClickListener(this));
 
 		fontAdapter = new ThumbnailAdapter(this, this, 1);
 		int numColumns = 3;
@@ -1535,7 +1533,7 @@ public class StickerAndTextViewActivity extends BaseActivity {
 				break;
 		}
 
-		TextSticker tsText = stickerView;
+		StickerTextView tsText = stickerView;
 		if (tsText != null) {
 			currentTypeface = tsText.getTypefaceFonts();
 			// An underline value of 0 is shown as the active (white) underline button; every other

@@ -1,0 +1,6 @@
+// Stand-in for the User Messaging Platform PrivacyOptionsRequirementStatus.
+package consentmodel;
+
+public enum PrivacyOptionsStatus {
+    UNKNOWN, REQUIRED, NOT_REQUIRED
+}
