@@ -10,9 +10,11 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 
 /**
  * f makes a snackbar in the given parent with the app's permission message, g sets its action
- * (which also dismisses it), h shows it at the bottom of the parent until a dismisses it.
+ * (which also dismisses it), h shows it at the bottom of the parent until a dismisses it. One
+ * snackbar shows at a time: h dismisses the one still showing.
  */
 public class m_2 {
+    private static m_2 shown;
     public final j_2 i;
     private final ViewGroup parent;
 
@@ -28,20 +30,22 @@ public class m_2 {
     }
 
     public void g(View.OnClickListener listener) {
-        View action = ((SnackbarContentLayout) i.getChildAt(0)).getActionView();
-        action.setVisibility(View.VISIBLE);
-        action.setOnClickListener(v -> {
+        ((SnackbarContentLayout) i.getChildAt(0)).getActionView().setOnClickListener(v -> {
             listener.onClick(v);
             a(1);
         });
     }
 
     public void h() {
+        if (shown != null) {
+            shown.a(4);
+        }
+        shown = this;
         parent.addView(i, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     }
 
-    /** Dismisses the snackbar; event tells why (1 action, 3 by the app). */
+    /** Dismisses the snackbar; event tells why (1 action, 3 by the app, 4 by the next snackbar). */
     public void a(int event) {
         parent.removeView(i);
     }

@@ -28,8 +28,4 @@ public final class PolicyServer {
         server.start();
         return server;
     }
-
-    public static void main(String[] args) throws IOException {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : 47813);
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for RecyclerView.ViewHolder (also named p0.e0_2 in the code).
+// Stand-in for RecyclerView.ViewHolder (named p0.e0_2 in the first commit).
 package recycler;
 
 import android.view.View;

@@ -1,6 +1,6 @@
-// Stand-in for AndroidX Lifecycle: only its Event values.
+// Stand-in for AndroidX Lifecycle: only the Event value the app observes.
 package androidx.lifecycle;
 
 public abstract class Lifecycle {
-    public enum Event { ON_CREATE, ON_START, ON_RESUME, ON_PAUSE, ON_STOP, ON_DESTROY, ON_ANY }
+    public enum Event { ON_START }
 }

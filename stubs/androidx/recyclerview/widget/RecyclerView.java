@@ -28,7 +28,6 @@ public class RecyclerView extends ScrollView {
 
     public void setAdapter(RecyclerAdapter adapter) {
         this.adapter = adapter;
-        removeAllViews();
     }
 
     @Override

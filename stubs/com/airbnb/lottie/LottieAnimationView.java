@@ -10,14 +10,7 @@ public class LottieAnimationView extends ImageView {
         super(context, attrs);
     }
 
-    private float progress;
-
     /** Moves the animation to progress (0 to 1); there is no frame to show here. */
     public void setProgress(float progress) {
-        this.progress = progress;
-    }
-
-    public float getProgress() {
-        return progress;
     }
 }

@@ -8,7 +8,7 @@ import app.tasks.TaskRunner;
 import com.dalladex.halloweenphotoeditor.ProfileActivity;
 
 /**
- * Toggles a horizontal flip. The highlight is set at once, and task 21 runs 300 ms later.
+ * Toggles the favorite image. The highlight is set at once, and task 21 runs 300 ms later.
  */
 public final class ProfileFavoriteClickListener implements View.OnClickListener {
     public final ProfileActivity activity;
@@ -23,7 +23,7 @@ public final class ProfileFavoriteClickListener implements View.OnClickListener 
         profile.favoriteButton.setColorFilter(profile.getResources().getColor(2131034915));
         profile.subtitleView.setTextColor(profile.getResources().getColor(2131034915));
         new Handler().postDelayed(new TaskRunner(21, this), 300L);
-        // With no image shown, the flip state is left as it is.
+        // With no image shown, the favorite state is left as it is.
         if (profile.imageView.getDrawable() == null) {
             return;
         }

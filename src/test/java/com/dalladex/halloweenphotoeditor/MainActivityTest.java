@@ -176,6 +176,9 @@ public class MainActivityTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + main.getPackageName(), settings.getDataString());
 
+        // both denied at once: one snackbar at a time, so the grant leaves none
+        main.onRequestPermissionsResult(2, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED});
         main.onRequestPermissionsResult(51, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_DENIED});
         main.onRequestPermissionsResult(51, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
@@ -198,7 +201,9 @@ public class MainActivityTest {
 
     @Test
     public void backgroundFetchCachesThePolicyPage() throws Exception {
-        HttpServer server = PolicyServer.start(47813);
+        HttpServer server = PolicyServer.start(0);   // a free port, set as the app's policy_url
+        shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName()).applicationInfo.metaData
+                .putString("policy_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/privacypolicynew.php");
         try {
             DataCache.cached = null;
             MainActivity fetching = Robolectric.buildActivity(MainActivity.class).setup().get();

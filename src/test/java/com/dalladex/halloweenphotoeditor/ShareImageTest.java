@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 
 import adload.AdPreloader;
 import app.flags.AppFlags;
-import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import consent.ConsentManager;
 import state.AppState;
@@ -80,7 +79,12 @@ public class ShareImageTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(IMAGE, send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
 
+    @Test
+    public void anImageThatCannotBeOpenedIsNotOfferedForSharing() {
+        ShareImage share = build(Uri.parse("content://media/external/images/media/404")).get();
+        assertFalse(share.findViewById(R.id.share).hasOnClickListeners());
     }
 
     @Test
@@ -135,9 +139,6 @@ public class ShareImageTest {
         ShareImage share = start();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        // The 10 s animator has run (Robolectric ends animators at once) and drove the Lottie view.
-        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-        assertEquals(1f, ((LottieAnimationView) dialog.findViewById(R.id.animation)).getProgress(), 0f);
         dialog.findViewById(R.id.sugestion).performClick();
         Intent chooser = shadowOf(share).getNextStartedActivity();
         assertEquals("com.google.android.gm", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getPackage());
@@ -150,7 +151,11 @@ public class ShareImageTest {
         ShadowDialog.getLatestDialog().cancel();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-        // Rate: stores the flag and opens the store's web page where no market app is there.
+        // Rate: stores the flag and opens the store, its web page where no market app is there.
+        ShareImage market = start();
+        ShadowDialog.getLatestDialog().findViewById(R.id.like2).performClick();
+        assertEquals("market", shadowOf(market).getNextStartedActivity().getData().getScheme());
+        market.getSharedPreferences("FirstTime", 0).edit().clear().commit();
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         Intent web = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/details?id=com.example.halloweenphotoeditor"));

@@ -48,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -203,6 +204,9 @@ public class StickerAndTextViewActivityTest {
         assertEquals(12.0f, sticker.textView.getShadowRadius(), 0.01f);
         activity.sizeSeekBar.setProgress(40);
         assertEquals(40.0f, sticker.getTextSize(), 0.01f);
+        // the next text starts at the default size, whatever the bar showed
+        activity.findViewById(R.id.add_text_btn).performClick();
+        assertEquals(24.0f, addText().getTextSize(), 0.01f);
     }
 
     @Test
@@ -302,10 +306,12 @@ public class StickerAndTextViewActivityTest {
         assertEquals("There is no Ad Try later ", ShadowToast.getTextOfLatestToast());
         assertNotNull(HalloweenApplication.adsHelper);
 
-        // with consent the ad shows; once it closes the next one is loaded
+        // with consent the ad shows and grants the reward; once it closes the next one is loaded
         ConsentManager.preferences.edit().putBoolean("consent", true).commit();
         Td shown = HalloweenApplication.adsHelper;
         openUnlockDialog().findViewById(R.id.button_unlock).performClick();
+        assertTrue(ShadowLog.getLogsForTag("IndexedCallback").get(0).msg.startsWith("The user earned the reward"));
+        assertTrue(AdState.isShowing);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotSame(shown, HalloweenApplication.adsHelper);
         assertNotNull(HalloweenApplication.adsHelper);

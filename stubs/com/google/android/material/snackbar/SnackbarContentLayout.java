@@ -3,14 +3,13 @@ package com.google.android.material.snackbar;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalladex.halloweenphotoeditor.R;
 
-/** A snackbar's message (id snackbar_text) and its action button, hidden until an action is set. */
+/** A snackbar's message (id snackbar_text) and its action button. */
 public class SnackbarContentLayout extends LinearLayout {
     private final Button actionView;
 
@@ -23,7 +22,6 @@ public class SnackbarContentLayout extends LinearLayout {
         addView(messageView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         actionView = new Button(context);
         actionView.setText(action);
-        actionView.setVisibility(View.GONE);
         addView(actionView);
     }
 
