@@ -53,7 +53,8 @@ public final class StartupTask implements Runnable {
             case 14: {
                 HandCropActivity activity = (HandCropActivity) this.target;
                 Intent intent = new Intent();
-                intent.putExtra("image_Uri", EraseImage.saveImage(activity, (Bitmap) this.extra));
+                Bitmap cutOut = Bitmap.createBitmap((Bitmap) this.extra, 0, 0, activity.fittedPhoto.getWidth(), activity.fittedPhoto.getHeight());
+                intent.putExtra("image_Uri", EraseImage.saveImage(activity, Bitmap.createScaledBitmap(cutOut, activity.photo.getWidth(), activity.photo.getHeight(), true)));
                 activity.setResult(3, intent);
                 activity.progressDialog.dismiss();
                 activity.finish();

@@ -51,11 +51,10 @@ public class CropOverlayView extends View {
         }
     }
 
+    /** Sets the window afresh on every call: the whole bitmap, or the fixed ratio's part. */
     void setFixedAspectRatio(boolean fixed) {
         this.fixed = fixed;
-        if (fixed) {
-            reset();
-        }
+        reset();
     }
 
     void setBounds(int width, int height) {

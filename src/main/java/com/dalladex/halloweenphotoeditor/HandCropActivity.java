@@ -3,6 +3,7 @@ package com.dalladex.halloweenphotoeditor;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -26,6 +27,7 @@ import h.m_2;
  * outline; confirm cuts the outline out (TaskRunner 18) and returns it with result code 3.
  */
 public class HandCropActivity extends m_2 {
+    public Bitmap photo, fittedPhoto;
     public Bitmap originalBitmap;
     public Bitmap croppedBitmap;
     public HandCropView cropView;
@@ -41,7 +43,16 @@ public class HandCropActivity extends m_2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hand_crop);
-        originalBitmap = EraseImage.loadImage(getIntent());
+        photo = EraseImage.loadImage(getIntent());
+        // HandCropView takes its bitmap 1:1 and sizes its magnifier from the screen: the photo is
+        // fitted into a screen-sized bitmap, and StartupTask 14 returns its part at the photo's size.
+        DisplayMetrics screen = getResources().getDisplayMetrics();
+        float scale = Math.min((float) screen.widthPixels / photo.getWidth(), (float) screen.heightPixels / photo.getHeight());
+        fittedPhoto = Bitmap.createScaledBitmap(photo, Math.round(photo.getWidth() * scale), Math.round(photo.getHeight() * scale), true);
+        int[] pixels = new int[fittedPhoto.getWidth() * fittedPhoto.getHeight()];
+        fittedPhoto.getPixels(pixels, 0, fittedPhoto.getWidth(), 0, 0, fittedPhoto.getWidth(), fittedPhoto.getHeight());
+        originalBitmap = Bitmap.createBitmap(screen.widthPixels, screen.heightPixels, Bitmap.Config.ARGB_8888);
+        originalBitmap.setPixels(pixels, 0, fittedPhoto.getWidth(), 0, 0, fittedPhoto.getWidth(), fittedPhoto.getHeight());
         ((ImageView) findViewById(R.id.mainImage)).setImageBitmap(originalBitmap);
         cropView = new HandCropView(this, originalBitmap, findViewById(R.id.previewImage), findViewById(R.id.previewLayout));
         ((FrameLayout) findViewById(R.id.cropContainer)).addView(cropView);

@@ -161,6 +161,7 @@ public class ChooseActivityTest {
     public void cropOptionsFixTheRatioFreeItAndRotate() {
         ChooseActivity activity = start("frames");
         pick(activity, photo(600, 400));
+        assertEquals(320, activity.cropImageView.getCroppedImage().getWidth());   // the whole 320 x 213 photo
         activity.findViewById(R.id.second_option).performClick();
         activity.findViewById(R.id.third_option).performClick();
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
@@ -168,6 +169,7 @@ public class ChooseActivityTest {
         assertEquals(square.getWidth(), square.getHeight());
 
         activity.findViewById(R.id.first_option).performClick();
+        assertEquals(320, activity.cropImageView.getCroppedImage().getHeight());   // turned once: 213 x 320
         activity.findViewById(R.id.third_option).performClick();
         Bitmap free = activity.cropImageView.getCroppedImage();
         // Two quarter turns later the whole photo is upside down: red now bottom-right.

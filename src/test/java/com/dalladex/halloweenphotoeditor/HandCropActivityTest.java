@@ -9,6 +9,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -31,10 +32,12 @@ import org.robolectric.shadows.ShadowToast;
 public class HandCropActivityTest {
     HandCropActivity activity;
 
+    /** Opens a 90 x 20 photo, smaller than the 100 px magnifier: blue, then red from x 45. */
     @Before
     public void start() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(EraseImageTest.photo(), 55, 65, 90, 20);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HandCropActivity.class)
-                .putExtra("image_Uri", EraseImageTest.save("eraser", EraseImageTest.photo()));
+                .putExtra("image_Uri", EraseImageTest.save("eraser", photo));
         activity = Robolectric.buildActivity(HandCropActivity.class, intent).setup().get();
     }
 
@@ -52,15 +55,17 @@ public class HandCropActivityTest {
     }
 
     @Test
-    public void showsPhotoAndMagnifierFollowsFinger() {
+    public void showsPhotoFittedToTheScreenAndMagnifierFollowsFinger() {
         ImageView main = activity.findViewById(R.id.mainImage);
-        assertEquals(EraseImageTest.BLUE, ((BitmapDrawable) main.getDrawable()).getBitmap().getPixel(10, 10));
+        Bitmap shown = ((BitmapDrawable) main.getDrawable()).getBitmap();
+        assertEquals(EraseImageTest.BLUE, shown.getPixel(150, 10));   // 320 x 71 px on the 320 x 470 screen
+        assertEquals(Color.TRANSPARENT, shown.getPixel(150, 80));
         ImageView preview = activity.findViewById(R.id.previewImage);
-        activity.cropView.draw(new Canvas(Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888)));
-        EraseImageTest.touch(activity.cropView, MotionEvent.ACTION_DOWN, 120, 90);
+        activity.cropView.draw(new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)));
+        EraseImageTest.touch(activity.cropView, MotionEvent.ACTION_DOWN, 40, 10);
         assertEquals(View.VISIBLE, preview.getVisibility());
         assertEquals(activity.cropView.cropSize, ((BitmapDrawable) preview.getDrawable()).getBitmap().getWidth());
-        EraseImageTest.touch(activity.cropView, MotionEvent.ACTION_UP, 120, 90);
+        EraseImageTest.touch(activity.cropView, MotionEvent.ACTION_UP, 40, 10);
         assertEquals(View.INVISIBLE, preview.getVisibility());
     }
 
@@ -86,8 +91,8 @@ public class HandCropActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(3, shadowOf(activity).getResultCode());
         Bitmap cutOut = EraseImage.loadImage(shadowOf(activity).getResultIntent());
-        assertEquals(200, cutOut.getWidth());
-        assertEquals(150, cutOut.getHeight());
+        assertEquals(90, cutOut.getWidth());   // the photo's own size, as the eraser holds it
+        assertEquals(20, cutOut.getHeight());
     }
 
     @Test
