@@ -29,10 +29,10 @@ public final class ProfileScaleListener extends ScaleGestureDetector.SimpleOnSca
                 activity.scale = Math.max(0.1f, Math.min(activity.scale, 10.0f));
                 return true;
             }
-            // Other modes use only the current factor, clamped to 0.1–0.5, and replace the matrix
+            // Other modes use only the current factor, clamped to 0.1–10, and replace the matrix
             // rather than accumulate.
             default: {
-                float scale = Math.max(0.1f, Math.min(detector.getScaleFactor(), 0.5f));
+                float scale = Math.max(0.1f, Math.min(detector.getScaleFactor(), 10.0f));
                 activity.tempMatrix.setScale(scale, scale);
                 activity.imageView.setImageMatrix(activity.tempMatrix);
                 return true;

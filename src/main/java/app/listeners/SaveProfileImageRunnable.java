@@ -80,13 +80,12 @@ public final class SaveProfileImageRunnable implements Runnable {
                     }
                 } catch (Exception ignored) {
                 }
-                if (otherAppInForeground) {
-                    throw null;
+                if (!otherAppInForeground) {
+                    Intent intent = new Intent(profile, StickerAndTextViewActivity.class);
+                    intent.putExtra("imageToShare-uri", imgUriPath);
+                    profile.startActivity(intent);
                 }
-                Intent intent = new Intent(profile, StickerAndTextViewActivity.class);
-                intent.putExtra("imageToShare-uri", imgUriPath);
-                profile.startActivity(intent);
-                // The dialog is dismissed only after the next activity has been started.
+                // The dialog is dismissed only after the next activity, if any, has been started.
                 profile.progressDialog.dismiss();
                 profile.saveButton.setColorFilter(profile.getResources().getColor(2131034185));
                 profile.titleView.setTextColor(profile.getResources().getColor(2131034185));

@@ -27,7 +27,7 @@ public final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestu
                 return true;
             }
             default: {
-                float scaleFactor = Math.max(0.1f, Math.min(detector.getScaleFactor(), 0.5f));
+                float scaleFactor = Math.max(0.1f, Math.min(detector.getScaleFactor(), 10.0f));
                 editor.transformMatrix.setScale(scaleFactor, scaleFactor);
                 editor.currentImage.setImageMatrix(editor.transformMatrix);
                 return true;

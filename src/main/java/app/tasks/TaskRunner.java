@@ -73,7 +73,6 @@ import com.dalladex.halloweenphotoeditor.StickerAndTextViewActivity;
 import com.google.android.gms.internal.ads.Re;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.Serializable;
@@ -85,7 +84,7 @@ import java.util.Objects;
 import java.util.Random;
 import java.util.Set;
 import java.util.WeakHashMap;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.locks.Lock;
 
@@ -564,10 +563,11 @@ public final class TaskRunner implements Runnable {
             }
             case 20: {
                 // Fetches only while nothing is cached and a network is available; each qualifying
-                // run creates its own single-thread executor and hands it to the job.
+                // run creates its own single-thread executor, hands it to the job and shuts it down.
                 if (DataCache.cached == null && ((MainActivity) this.target).hasNetworkConnection()) {
-                    Executor executor = Executors.newSingleThreadExecutor();
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
                     executor.execute(new StartupTask(this, 15, executor));
+                    executor.shutdown();
                 }
                 return;
             }
@@ -658,12 +658,13 @@ public final class TaskRunner implements Runnable {
                     activity.imageUri = uri;
                     try {
                         // insert may return null. requireNonNull then throws NullPointerException,
-                        // which the FileNotFoundException catch does not handle, so it leaves run.
+                        // which the IOException catch does not handle, so it leaves run.
                         Objects.requireNonNull(uri);
                         FileOutputStream stream = (FileOutputStream) contentResolver.openOutputStream(uri);
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                         Objects.requireNonNull(stream);
-                    } catch (FileNotFoundException e) {
+                        stream.close();
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                     System.out.println("#### savedImageUri >Q " + activity.imageUri);
@@ -682,14 +683,13 @@ public final class TaskRunner implements Runnable {
                             e.printStackTrace();
                         }
                     }
-                    try {
-                        FileOutputStream stream = new FileOutputStream(file);
+                    try (FileOutputStream stream = new FileOutputStream(file)) {
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                     } catch (Exception ignored) {
                     }
                     ContentValues values = new ContentValues(3);
                     values.put("title", "HalloweenPhotoEditor");
-                    values.put("mime_type", "image/jpeg");
+                    values.put("mime_type", "image/png");
                     values.put("_data", file.getAbsolutePath());
                     activity.imageUri = Uri.fromFile(file.getAbsoluteFile());
                     activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);

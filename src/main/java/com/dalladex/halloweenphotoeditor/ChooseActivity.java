@@ -147,6 +147,9 @@ public class ChooseActivity extends m_2 {
                     // A null stream decodes to null. The getWidth call below then throws, and the
                     // outer catch shows the toast.
                     final Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
+                    if (imageStream != null) {
+                        imageStream.close();
+                    }
 
                     DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
                     int dwidth = displayMetrics.widthPixels;

@@ -65,7 +65,6 @@ import h.m_2;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
@@ -239,7 +238,7 @@ public class ImageEditor extends m_2 implements View.OnTouchListener{
         filterList = findViewById(R.id.gridRecyclerView);
         filterAdapter = new ThumbnailAdapter(this, this, 0);
         getApplicationContext();
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         filterList.setLayoutManager(gridLayoutManager);
         filterList.setAdapter(filterAdapter);
         processingMessage = "Image is processing";
@@ -253,9 +252,16 @@ public class ImageEditor extends m_2 implements View.OnTouchListener{
         String sourcePath = intent.getStringExtra("image_Uri");
         try {
             File f = new File(sourcePath, "temp_img.png");
-            loadedBitmap = BitmapFactory.decodeStream(new FileInputStream(f));
-        } catch (FileNotFoundException e) {
+            FileInputStream in = new FileInputStream(f);
+            loadedBitmap = BitmapFactory.decodeStream(in);
+            in.close();
+        } catch (IOException e) {
             e.printStackTrace();
+        }
+        // A missing or unreadable photo closes the screen.
+        if (loadedBitmap == null) {
+            finish();
+            return;
         }
         // sourceBitmap, baseBitmap and loadedBitmap all refer to one Bitmap object here, so
         // recycling any of them recycles all three.
@@ -461,7 +467,7 @@ public class ImageEditor extends m_2 implements View.OnTouchListener{
             case R.id.filter_green_pop:
                 prepareFilterSource();
                 activeFilter = new c_2(2);
-                RH.o(1.0F, 0.5F, 0.0F, activeFilter);
+                RH.o(0.5F, 1.0F, 0.0F, activeFilter);
                 previewBitmap = activeFilter.e(filterSourceBitmap);
                 currentImage.setImageBitmap(previewBitmap);
                 selectedFilterButton.setBackgroundColor(0);
@@ -736,8 +742,10 @@ public class ImageEditor extends m_2 implements View.OnTouchListener{
             String sourcePath = data.getStringExtra("image_Uri");
             try {
                 File f = new File(sourcePath, "temp_img.png");
-                sourceBitmap = BitmapFactory.decodeStream(new FileInputStream(f));
-            } catch (FileNotFoundException e) {
+                FileInputStream in = new FileInputStream(f);
+                sourceBitmap = BitmapFactory.decodeStream(in);
+                in.close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             // The reloaded image is fitted to the screen size, and it becomes the source, base and

@@ -67,7 +67,7 @@ import io.supercharge.shimmerlayout.ShimmerLayout;
 
 import java.io.File;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class MainActivity extends m_2 {
@@ -112,13 +112,13 @@ public class MainActivity extends m_2 {
             new ConsentManager((Context) MainActivity.this);
         }
 
-        // The executor is handed into StartupTask as well, so the task runs off the main thread
-        // and can queue further work on the same single thread.
-        Executor executor = Executors.newSingleThreadExecutor();
+        // The task runs off the main thread; shutdown lets it finish and then ends the thread.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
 
         executor.execute(
                 new StartupTask(this, 16, executor)
         );
+        executor.shutdown();
 
         ShimmerLayout shimmerLayout = findViewById(R.id.shimmerLayout);
         shimmerLayout.c();
@@ -182,6 +182,7 @@ public class MainActivity extends m_2 {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        focusHandler.removeCallbacksAndMessages(null);
         Runtime.getRuntime().runFinalization();
         Runtime.getRuntime().gc();
         // Clear the cache directory
@@ -208,8 +209,9 @@ public class MainActivity extends m_2 {
     @Override
     public final void onRestart() {
         super.onRestart();
-        // Sets the flag without re-checking consent or network, unlike onCreate.
-        AppState.appOpenEnabled = true;
+        // As in onCreate, app-open ads need stored consent and a connected network.
+        AppState.appOpenEnabled = ConsentManager.preferences != null
+                && ConsentManager.preferences.getBoolean("consent", false) && hasNetworkConnection();
         if (hasNetworkConnection() && ConsentManager.preferences == null) {
             new ConsentManager((Context) MainActivity.this);
         }
@@ -229,9 +231,9 @@ public class MainActivity extends m_2 {
     @Override
     public final void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        final Handler handler = new Handler();
-        // Runs on both focus gain and focus loss. Each call queues another run 5000 ms later, and
-        // earlier queued runs are not removed.
+        final Handler handler = focusHandler;
+        // Runs on both focus gain and focus loss. Each call queues another run 5000 ms later;
+        // earlier queued runs stay until onDestroy removes them.
         handler.postDelayed(new TaskRunner(20, this), 5000);
 
     }
@@ -385,9 +387,9 @@ public class MainActivity extends m_2 {
                 }
             } catch (Exception localException) {
             }
-        } else if (requestCode == 51) {
-            // Only the first result is examined. On a grant, any snackbar still showing is
-            // dismissed.
+        } else if (requestCode == 51 && grantResults.length > 0) {
+            // Only the first result is examined; a cancelled request (no results) is ignored. On a
+            // grant, any snackbar still showing is dismissed.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 boolean checkCardState = Environment.getExternalStorageDirectory().canWrite();
                 if (snackbar != null) {
@@ -454,5 +456,6 @@ public class MainActivity extends m_2 {
     public Button primaryButton, secondaryButton;
     public c_2 consentHelper;
     public P2.m_2 snackbar;
+    public final Handler focusHandler = new Handler();
 
 }

@@ -64,7 +64,7 @@ import h.m_2;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import m.O0_2;
 
@@ -506,12 +506,17 @@ public class ProfileActivity extends m_2
         String image_Uri = getintent.getStringExtra("image_Uri");
         try {
             // The "image_Uri" extra is used as a directory, and the photo is read from the file
-            // temp_img.png inside it. A missing file only prints the stack trace.
+            // temp_img.png inside it. A missing or unreadable file closes the screen below.
             File newFile = new File(image_Uri, "temp_img" + ".png");
             FileInputStream fis = new FileInputStream(newFile);
             photoBitmap         = BitmapFactory.decodeStream(fis);
-        } catch (FileNotFoundException e) {
+            fis.close();
+        } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (photoBitmap == null) {
+            finish();
+            return;
         }
 
         // photoBitmap, baseBitmap and decodedBitmap all point to the same Bitmap object here, so

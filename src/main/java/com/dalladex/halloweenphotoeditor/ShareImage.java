@@ -62,6 +62,7 @@ import state.AppState;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
@@ -168,6 +169,11 @@ public class ShareImage extends m_2 {
             e.printStackTrace();
         }
         BitmapFactory.decodeStream(inputStream);
+        try {
+            if (inputStream != null) inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         moreButton.setOnClickListener(new MoreAppsClickListener(this));
         instagramButton.setOnClickListener(new InstagramClickListener(this));
         facebookButton.setOnClickListener(new FacebookShareClickListener(this));
@@ -250,7 +256,7 @@ public class ShareImage extends m_2 {
         shareIntent.putExtra(Intent.EXTRA_TITLE, "HalloweenPhotoEditor App");
 
         shareIntent.putExtra(Intent.EXTRA_TEXT,
-                "https://play.google.com/store/apps/com.dalladex.halloweenphotoeditor"
+                "https://play.google.com/store/apps/details?id=com.dalladex.halloweenphotoeditor"
         );
 
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "HalloweenPhotoEditor App");
@@ -323,13 +329,15 @@ public class ShareImage extends m_2 {
     }
 
     /**
-     * Re-enables app-open ads when the user comes back. It also creates a ConsentManager if the
-     * device is online and the consent preferences are still missing.
+     * Re-enables app-open ads when the user comes back, if consent is stored and the device is
+     * online. It also creates a ConsentManager if the device is online and the consent preferences
+     * are still missing.
      */
     @Override
     public final void onRestart() {
         super.onRestart();
-        AppState.appOpenEnabled = true;
+        AppState.appOpenEnabled = ConsentManager.preferences != null
+                && ConsentManager.preferences.getBoolean("consent", false) && isNetworkConnected();
         if (isNetworkConnected() && ConsentManager.preferences == null) {
             new ConsentManager((Context) this);
         }

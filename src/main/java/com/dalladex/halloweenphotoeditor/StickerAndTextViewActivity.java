@@ -90,7 +90,7 @@ import touch.CanvasTouchListener;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -416,12 +416,17 @@ public class StickerAndTextViewActivity extends m_2 {
 		String prevActivityBundle = getIntent().getStringExtra("imageToShare-uri");
 		Uri.parse(prevActivityBundle);
 		try {
-			// If the file is missing the exception is only printed and baseBitmap keeps its
-			// previous value, which is null on a fresh activity.
+			// A missing or unreadable file leaves baseBitmap null, and the screen closes below.
 			File f = new File(prevActivityBundle, "temp_img.png");
-			baseBitmap = BitmapFactory.decodeStream(new FileInputStream(f));
-		} catch (FileNotFoundException e) {
+			FileInputStream in = new FileInputStream(f);
+			baseBitmap = BitmapFactory.decodeStream(in);
+			in.close();
+		} catch (IOException e) {
 			e.printStackTrace();
+		}
+		if (baseBitmap == null) {
+			finish();
+			return;
 		}
 
 		// fit the image into the screen area above the toolbars, keeping its aspect ratio
@@ -537,7 +542,7 @@ public class StickerAndTextViewActivity extends m_2 {
 
 		fontAdapter = new ThumbnailAdapter(this, this, 1);
 		int numColumns = 3;
-		GridLayoutManager layoutManager = new GridLayoutManager(numColumns);
+		GridLayoutManager layoutManager = new GridLayoutManager(this, numColumns);
 		fontList.setLayoutManager(layoutManager);
 		fontList.setAdapter(fontAdapter);
 	}
@@ -564,6 +569,12 @@ public class StickerAndTextViewActivity extends m_2 {
 		System.runFinalization();
 		Runtime.getRuntime().gc();
 		System.gc();
+		// The statics set in onCreate are released, unless a newer instance has set them since.
+		if (HalloweenApplication.stickerActivity == this) {
+			HalloweenApplication.stickerActivity = null;
+			canvasLayout = null;
+			stickerView = null;
+		}
 		super.onDestroy();
 	}
 

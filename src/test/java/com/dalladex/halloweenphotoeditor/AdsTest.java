@@ -82,6 +82,12 @@ public class AdsTest {
         assertNotSame(first, manager.currentAd);
         assertNotNull(manager.currentAd);
         assertFalse(OpenAdManager.isShowing);
+
+        // Once consent is withdrawn, coming back leaves them off.
+        ConsentManager.preferences.edit().putBoolean("consent", false).commit();
+        AppState.appOpenEnabled = false;
+        main.pause().stop().restart();
+        assertFalse(AppState.appOpenEnabled);
     }
 
     @Test

@@ -42,6 +42,7 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 @RunWith(RobolectricTestRunner.class)
 public class ImageEditorTest {
     private ImageEditor editor;
+    private View touched;
     private long time;
 
     /** Writes a 40x20 photo whose colour changes from column to column into dir/temp_img.png. */
@@ -69,6 +70,7 @@ public class ImageEditorTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageEditor.class)
                 .putExtra("image_Uri", photoDir("in", 50));
         editor = Robolectric.buildActivity(ImageEditor.class, intent).setup().get();
+        touched = editor.touchImage;
     }
 
     private void touch(int action, float... xy) {
@@ -83,7 +85,7 @@ public class ImageEditorTest {
             coords[i].y = xy[2 * i + 1];
             coords[i].pressure = 1;
         }
-        editor.touchImage.dispatchTouchEvent(MotionEvent.obtain(0, time += 20, action, n, properties, coords,
+        touched.dispatchTouchEvent(MotionEvent.obtain(0, time += 20, action, n, properties, coords,
                 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
@@ -125,6 +127,13 @@ public class ImageEditorTest {
         assertEquals(4 / 3f, editor.scale, 0.01);
         editor.touchImage.getImageMatrix().getValues(values);
         assertEquals(4 / 3f * Math.cos(Math.toRadians(26.57)), values[Matrix.MSCALE_X], 0.01);
+
+        // a pinch beside the photo reaches the activity: its factor, 300 to 400 px apart
+        touched = editor.getWindow().getDecorView();
+        float y = touched.getHeight() - 30;
+        twoFingers(2, y, 2, y - 200, 2, y, 2, y - 300, 2, y, 2, y - 400);
+        editor.currentImage.getImageMatrix().getValues(values);
+        assertEquals(4 / 3f, values[Matrix.MSCALE_X], 0.01);
     }
 
     @Test
@@ -155,7 +164,9 @@ public class ImageEditorTest {
                 // tone curve through (0,0), (100,159), (255,255)
                 {R.id.filter_contrast, Color.rgb(159, 80, 221)},
                 // RH.o colour overlay (0.8, 0, 0) at 30%
-                {R.id.filter_red, Color.rgb(131, 35, 140)}};
+                {R.id.filter_red, Color.rgb(131, 35, 140)},
+                // green pop (0.5, 1, 0), not red pop's (1, 0.5, 0)
+                {R.id.filter_green_pop, Color.rgb(108, 112, 140)}};
         for (int[] filter : filters) {
             View button = editor.findViewById(filter[0]);
             button.performClick();
@@ -216,6 +227,13 @@ public class ImageEditorTest {
         Intent next = shadowOf(editor).getNextStartedActivity();
         assertEquals(StickerAndTextViewActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(new File(next.getStringExtra("imageToShare-uri"), "temp_img.png").exists());
+    }
+
+    @Test
+    public void aMissingPhotoClosesTheScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageEditor.class)
+                .putExtra("image_Uri", new File(RuntimeEnvironment.getApplication().getFilesDir(), "none").getPath());
+        assertTrue(Robolectric.buildActivity(ImageEditor.class, intent).create().get().isFinishing());
     }
 
     @Test

@@ -184,6 +184,9 @@ public class MainActivityTest {
         main.onRequestPermissionsResult(51, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(before, content.getChildCount());
+        // a cancelled request answers with no results, and nothing shows
+        main.onRequestPermissionsResult(51, new String[0], new int[0]);
+        assertEquals(before, content.getChildCount());
     }
 
     @Test

@@ -9,6 +9,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -30,6 +33,7 @@ import state.AppState;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -164,11 +168,11 @@ public class ProfileActivityTest {
         profile.imageView.getImageMatrix().getValues(values);
         assertEquals(4 / 3f * Math.cos(Math.toRadians(26.57)), values[Matrix.MSCALE_X], 0.01);
 
-        // a pinch that starts beside the toolbar buttons reaches the activity: its factor, capped at 0.5
+        // a pinch that starts beside the toolbar buttons reaches the activity: its factor, 300 to 400 px apart
         float y = profile.getWindow().getDecorView().getHeight() - 30;
         twoFingers(profile.getWindow().getDecorView(), 2, y, 2, y - 200, 2, y, 2, y - 300, 2, y, 2, y - 400);
         profile.imageView.getImageMatrix().getValues(values);
-        assertEquals(0.5, values[Matrix.MSCALE_X], 0.01);
+        assertEquals(4 / 3f, values[Matrix.MSCALE_X], 0.01);
         assertEquals(0, values[Matrix.MTRANS_X], 0.01);
     }
 
@@ -242,6 +246,22 @@ public class ProfileActivityTest {
         Bitmap capture = BitmapFactory.decodeStream(new FileInputStream(saved));
         assertEquals(profile.findViewById(R.id.captureLayout).getWidth(), capture.getWidth());
         assertFalse(profile.progressDialog.isShowing());
+
+        // with another app in front the capture is saved, but no screen opens over it
+        ActivityManager.RunningTaskInfo other = new ActivityManager.RunningTaskInfo();
+        other.topActivity = new ComponentName("com.example.other", "com.example.other.Main");
+        shadowOf((ActivityManager) profile.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(other));
+        profile.findViewById(R.id.saverButton).performClick();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertNull(shadowOf(profile).getNextStartedActivity());
+        assertFalse(profile.progressDialog.isShowing());
+    }
+
+    @Test
+    public void aMissingPhotoClosesTheScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
+                .putExtra("image_Uri", new File(RuntimeEnvironment.getApplication().getFilesDir(), "none").getPath());
+        assertTrue(Robolectric.buildActivity(ProfileActivity.class, intent).create().get().isFinishing());
     }
 
     @Test

@@ -188,5 +188,9 @@ public class ShareImageTest {
 
         controller.pause().stop().restart();
         assertTrue(AppState.appOpenEnabled);
+        ConsentManager.preferences.edit().putBoolean("consent", false).commit();
+        AppState.appOpenEnabled = false;
+        controller.resume().pause().stop().restart();
+        assertFalse(AppState.appOpenEnabled);
     }
 }

@@ -2,6 +2,7 @@ package com.dalladex.halloweenphotoeditor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -53,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 
 import stickers.BitmapStickerView;
@@ -265,7 +267,8 @@ public class StickerAndTextViewActivityTest {
         ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
         File png = folder.newFile("saved.png");
         Uri saved = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1");
-        resolver.registerOutputStream(saved, new FileOutputStream(png));
+        FileOutputStream out = new FileOutputStream(png);
+        resolver.registerOutputStream(saved, out);
         addText();
         activity.findViewById(R.id.maincanvas_savebtn).performClick();
         Intent share = null;
@@ -280,8 +283,16 @@ public class StickerAndTextViewActivityTest {
         Bitmap written = BitmapFactory.decodeFile(png.getPath());
         assertEquals(320, written.getWidth());
         assertEquals(160, written.getHeight());
+        assertThrows(IOException.class, () -> out.write(0));   // closed once written
         assertFalse(activity.progressDialog.isShowing());
         assertEquals(View.INVISIBLE, StickerAndTextViewActivity.stickerView.rotateHandle.getVisibility());
+    }
+
+    @Test
+    public void aMissingPhotoClosesTheScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StickerAndTextViewActivity.class)
+                .putExtra("imageToShare-uri", new File(dir, "none").getPath());
+        assertTrue(Robolectric.buildActivity(StickerAndTextViewActivity.class, intent).create().get().isFinishing());
     }
 
     private Dialog openUnlockDialog() {
