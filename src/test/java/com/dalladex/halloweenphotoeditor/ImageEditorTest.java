@@ -37,13 +37,13 @@ import adstate.AdState;
 import state.AppState;
 import consent.ConsentManager;
 
+import static com.dalladex.halloweenphotoeditor.ProfileActivityTest.touch;
+import static com.dalladex.halloweenphotoeditor.ProfileActivityTest.twoFingers;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageEditorTest {
     private ImageEditor editor;
-    private View touched;
-    private long time;
 
     /** Writes a 40x20 photo whose colour changes from column to column into dir/temp_img.png. */
     private static String photoDir(String name, int blue) throws Exception {
@@ -70,68 +70,39 @@ public class ImageEditorTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageEditor.class)
                 .putExtra("image_Uri", photoDir("in", 50));
         editor = Robolectric.buildActivity(ImageEditor.class, intent).setup().get();
-        touched = editor.touchImage;
-    }
-
-    private void touch(int action, float... xy) {
-        int n = xy.length / 2;
-        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[n];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
-        for (int i = 0; i < n; i++) {
-            properties[i] = new MotionEvent.PointerProperties();
-            properties[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-            coords[i].pressure = 1;
-        }
-        touched.dispatchTouchEvent(MotionEvent.obtain(0, time += 20, action, n, properties, coords,
-                0, 0, 1, 1, 0, 0, 0, 0));
-    }
-
-    /** Puts a second finger down at (x2, y2), moves both to the next positions, lifts both. */
-    private void twoFingers(float x1, float y1, float x2, float y2, float... moves) {
-        touch(MotionEvent.ACTION_DOWN, x1, y1);
-        touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x1, y1, x2, y2);
-        for (int i = 0; i < moves.length; i += 4) {
-            touch(MotionEvent.ACTION_MOVE, moves[i], moves[i + 1], moves[i + 2], moves[i + 3]);
-            x1 = moves[i]; y1 = moves[i + 1]; x2 = moves[i + 2]; y2 = moves[i + 3];
-        }
-        touch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x1, y1, x2, y2);
-        touch(MotionEvent.ACTION_UP, x1, y1);
     }
 
     @Test
     public void gesturesMoveTurnScaleAndFadeThePhoto() {
         // drag: the first move starts the pan, the second reports (30, 50) from the down point
-        touch(MotionEvent.ACTION_DOWN, 100, 100);
-        touch(MotionEvent.ACTION_MOVE, 110, 120);
-        touch(MotionEvent.ACTION_MOVE, 130, 150);
-        touch(MotionEvent.ACTION_UP, 130, 150);
+        touch(editor.touchImage, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(editor.touchImage, MotionEvent.ACTION_MOVE, 110, 120);
+        touch(editor.touchImage, MotionEvent.ACTION_MOVE, 130, 150);
+        touch(editor.touchImage, MotionEvent.ACTION_UP, 130, 150);
         float[] values = new float[9];
         editor.touchImage.getImageMatrix().getValues(values);
         assertEquals(30, values[Matrix.MTRANS_X], 0.01);
         assertEquals(50, values[Matrix.MTRANS_Y], 0.01);
 
         // two fingers nearly level moved up 40 px lower the opacity by 40
-        twoFingers(100, 200, 200, 210, 100, 160, 200, 170);
+        twoFingers(editor.touchImage, 100, 200, 200, 210, 100, 160, 200, 170);
         assertEquals(215, editor.alpha);
         assertEquals(215, editor.touchImage.getImageAlpha());
 
         // the second finger turns from (100, 0) to (100, 50) from the first: atan(0.5) = 26.57 degrees
-        twoFingers(100, 200, 200, 200, 100, 200, 200, 250);
+        twoFingers(editor.touchImage, 100, 200, 200, 200, 100, 200, 200, 250);
         assertEquals(26.57, editor.rotation, 0.01);
 
         // a vertical pinch: the first move (200 to 300 px apart) starts it, the second (to 400) scales by 4/3
-        twoFingers(160, 135, 160, 335, 160, 85, 160, 385, 160, 35, 160, 435);
+        twoFingers(editor.touchImage, 160, 135, 160, 335, 160, 85, 160, 385, 160, 35, 160, 435);
         assertEquals(4 / 3f, editor.scale, 0.01);
         editor.touchImage.getImageMatrix().getValues(values);
         assertEquals(4 / 3f * Math.cos(Math.toRadians(26.57)), values[Matrix.MSCALE_X], 0.01);
 
         // a pinch beside the photo reaches the activity: its factor, 300 to 400 px apart
-        touched = editor.getWindow().getDecorView();
-        float y = touched.getHeight() - 30;
-        twoFingers(2, y, 2, y - 200, 2, y, 2, y - 300, 2, y, 2, y - 400);
+        View decor = editor.getWindow().getDecorView();
+        float y = decor.getHeight() - 30;
+        twoFingers(decor, 2, y, 2, y - 200, 2, y, 2, y - 300, 2, y, 2, y - 400);
         editor.currentImage.getImageMatrix().getValues(values);
         assertEquals(4 / 3f, values[Matrix.MSCALE_X], 0.01);
     }

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
     private ProfileActivity profile;
-    private long time;
+    private static long time;
 
     private ProfileActivity open() throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "in");
@@ -89,7 +89,8 @@ public class ProfileActivityTest {
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
-    private void touch(View target, int action, float... xy) {
+    /** Sends one touch event with a pointer at each (x, y) pair; also used by ImageEditorTest. */
+    static void touch(View target, int action, float... xy) {
         int n = xy.length / 2;
         MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[n];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
@@ -106,7 +107,7 @@ public class ProfileActivityTest {
     }
 
     /** Puts a second finger down at (x2, y2), moves both to the next positions, lifts both. */
-    private void twoFingers(View target, float x1, float y1, float x2, float y2, float... moves) {
+    static void twoFingers(View target, float x1, float y1, float x2, float y2, float... moves) {
         touch(target, MotionEvent.ACTION_DOWN, x1, y1);
         touch(target, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x1, y1, x2, y2);
         for (int i = 0; i < moves.length; i += 4) {
