@@ -4,14 +4,12 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
-import l.e_2;
-
 public final class OnGlobalLayoutOnceListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     public final ViewTreeObserver.OnGlobalLayoutListener delegate;
     public final View view;
 
-    public OnGlobalLayoutOnceListener(e_2 delegate, RelativeLayout view) {
+    public OnGlobalLayoutOnceListener(ProfileLayoutListener delegate, RelativeLayout view) {
         this.delegate = delegate;
         this.view = view;
     }

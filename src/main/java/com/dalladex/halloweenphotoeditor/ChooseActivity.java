@@ -57,7 +57,7 @@ import app.listeners.ProgressClickListener;
 import status.AppStatus;
 
 import h.m_2;
-import h.v_2;
+import app.ads.NativeAdLoadedListener;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
@@ -303,7 +303,7 @@ public class ChooseActivity extends m_2 {
                             = new d_2(
                             this,
                             getResources().getString(R.string.native_id));
-                    builder.b(new v_2(10, this));
+                    builder.b(new NativeAdLoadedListener(10, this));
                     builder.c(new NativeAdListener(this, 1));
                     try {
                         builder.b.f1(new f9(4, false, -1, false, 1, null, false, 0, 0, false, 0));

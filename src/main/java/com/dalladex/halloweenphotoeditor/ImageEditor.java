@@ -49,7 +49,7 @@ import app.listeners.ToggleToolbarClickListener;
 import app.listeners.FlipImageClickListener;
 import app.listeners.ImageActionRunnable;
 import app.listeners.CloseEditorClickListener;
-import app.listeners.HideViewClickListener2;
+import app.listeners.HideExitLayoutClickListener;
 import app.listeners.ThumbnailAdapter;
 import app.listeners.AdRewardCallback;
 import app.listeners.TwoFingerPanDetector;
@@ -320,7 +320,7 @@ public class ImageEditor extends m_2 implements View.OnTouchListener{
         exitLayout = findViewById(R.id.filter_progress_layout);
 
         doneButton.setOnClickListener(new CloseEditorClickListener(this));
-        eraseButton.setOnClickListener(new HideViewClickListener2(this));
+        eraseButton.setOnClickListener(new HideExitLayoutClickListener(this));
         saveButton.setOnClickListener(new ToggleOptionsClickListener(this));
         adjustButton.setOnClickListener(new ToggleToolbarClickListener(this));
         brushButton.setOnClickListener(new FlipImageClickListener(this));

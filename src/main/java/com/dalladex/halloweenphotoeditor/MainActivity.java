@@ -61,7 +61,7 @@ import com.google.android.gms.internal.ads.ir;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import h.m_2;
-import h.v_2;
+import app.ads.NativeAdLoadedListener;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
@@ -432,7 +432,7 @@ public class MainActivity extends m_2 {
     public final void loadNativeAd() {
         d_2 builder = new d_2(MainActivity.this,
                 getResources().getString(R.string.a_native_admob));
-        builder.b(new v_2(11, this));
+        builder.b(new NativeAdLoadedListener(11, this));
 
         builder.c(new NativeAdListener(this, 3));
         try {

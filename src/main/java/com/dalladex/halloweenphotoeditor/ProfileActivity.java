@@ -49,11 +49,13 @@ import app.listeners.SaveProfileImageRunnable;
 import app.listeners.FocusDragListener;
 import app.listeners.HideProfileViewClickListener;
 import app.listeners.OnGlobalLayoutOnceListener;
+import app.listeners.ProfileLayoutListener;
 import app.listeners.OpacityDragListener;
 import app.listeners.PanOffsetListener;
 import app.listeners.ProfileCloseClickListener;
 import app.listeners.ProfileFavoriteClickListener;
 import app.listeners.ProfileScaleListener;
+import app.listeners.ProfileTouchListener;
 import app.listeners.ProfileTabClickListener;
 import app.listeners.ProfileToggleClickListener;
 import app.listeners.RotationGestureDetector;
@@ -66,7 +68,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import m.O0_2;
 
 import v1.c_2;
 
@@ -592,7 +593,7 @@ public class ProfileActivity extends m_2
         filterButton.setBackgroundResource(R.drawable.custom_button_select);
 
         ViewTreeObserver vto    = imageContainer.getViewTreeObserver();
-        l.e_2 globalListener = new l.e_2(4, this);
+        ProfileLayoutListener globalListener = new ProfileLayoutListener(this);
 
         // OnGlobalLayoutOnceListener wraps the listener for imageContainer, so it runs once
         // imageContainer has been measured.
@@ -698,7 +699,7 @@ public class ProfileActivity extends m_2
      * Field initializers run when the activity is constructed, before onCreate, so this listener
      * already exists when it is attached to imageView.
      */
-    public final O0_2 touchListener = new O0_2(1,this);
+    public final ProfileTouchListener touchListener = new ProfileTouchListener(this);
 
 
     /**

@@ -56,7 +56,7 @@ import app.listeners.ShareImageClickListener;
 import app.listeners.FeedbackMailClickListener;
 
 import h.m_2;
-import h.v_2;
+import app.ads.NativeAdLoadedListener;
 
 import state.AppState;
 
@@ -112,7 +112,7 @@ public class ShareImage extends m_2 {
                     // them back on.
                     AppState.appOpenEnabled = false;
                     d_2 builder3 = new d_2(this, getResources().getString(R.string.admobid_native));
-                    builder3.b(new v_2(11, this));
+                    builder3.b(new NativeAdLoadedListener(11, this));
                     builder3.c(new NativeAdListener(this, 4));
                     try {
                         // A RemoteException here is only logged, so the native ad is still built

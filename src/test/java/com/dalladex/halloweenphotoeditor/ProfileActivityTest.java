@@ -66,7 +66,7 @@ public class ProfileActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
                 .putExtra("image_Uri", dir.getAbsolutePath());
         ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
-        // the layout pass runs the container-size work (l.e_2)
+        // the layout pass runs the container-size work (ProfileLayoutListener)
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }

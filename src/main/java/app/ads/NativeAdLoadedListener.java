@@ -1,4 +1,4 @@
-package h;
+package app.ads;
 
 import android.app.Activity;
 import android.view.ViewGroup;
@@ -13,11 +13,11 @@ import com.google.android.gms.ads.nativead.NativeAdView;
  * Puts a loaded native ad into the screen's ad slot: 10 ChooseActivity's ad_container, 11 the
  * homepage_nativeAd_Layout of MainActivity or ShareImage.
  */
-public final class v_2 implements NativeAdInfo.OnNativeAdLoadedListener {
+public final class NativeAdLoadedListener implements NativeAdInfo.OnNativeAdLoadedListener {
     public final int index;
     public final Activity activity;
 
-    public v_2(int index, Activity activity) {
+    public NativeAdLoadedListener(int index, Activity activity) {
         this.index = index;
         this.activity = activity;
     }

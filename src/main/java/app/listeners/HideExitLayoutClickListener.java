@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.dalladex.halloweenphotoeditor.ImageEditor;
 
-public final class HideViewClickListener2
+public final class HideExitLayoutClickListener
         implements View.OnClickListener {
     public final ImageEditor editor;
 
-    public HideViewClickListener2(ImageEditor editor) {
+    public HideExitLayoutClickListener(ImageEditor editor) {
         this.editor = editor;
     }
 
@@ -17,6 +17,6 @@ public final class HideViewClickListener2
      */
     @Override
     public void onClick(View view) {
-        editor.exitLayout.setVisibility(4);
+        editor.exitLayout.setVisibility(View.INVISIBLE);
     }
 }
