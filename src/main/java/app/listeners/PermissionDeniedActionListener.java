@@ -5,7 +5,6 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import android.view.View;
 
 import com.dalladex.halloweenphotoeditor.MainActivity;
-import com.google.android.gms.internal.ads.ir;
 
 /**
  * The snackbar action shown after the storage permission was denied: asks for it again.
@@ -19,6 +18,6 @@ public final class PermissionDeniedActionListener implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        ir.D(activity, new String[]{WRITE_EXTERNAL_STORAGE});
+        activity.requestPermissions(new String[]{WRITE_EXTERNAL_STORAGE}, 2);
     }
 }

@@ -57,7 +57,6 @@ import app.tasks.TaskRunner;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.Re;
 import com.google.android.gms.internal.ads.f9;
-import com.google.android.gms.internal.ads.ir;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import h.m_2;
@@ -134,15 +133,15 @@ public class MainActivity extends m_2 {
         // prompts; below 23 they are granted at install.
         if (SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             if (SDK_INT >= 23) {
-                if (ir.A(MainActivity.this)
+                if (checkSelfPermission(WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
-                    ir.D(MainActivity.this, new String[]{WRITE_EXTERNAL_STORAGE});
+                    requestPermissions(new String[]{WRITE_EXTERNAL_STORAGE}, 2);
                 }
             }
             if (SDK_INT >= 23) {
-                if (ir.c(MainActivity.this)
+                if (checkSelfPermission(READ_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
-                    ir.x(MainActivity.this, new String[]{READ_EXTERNAL_STORAGE});
+                    requestPermissions(new String[]{READ_EXTERNAL_STORAGE}, 51);
                 }
             }
         }
@@ -246,15 +245,15 @@ public class MainActivity extends m_2 {
         if (SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             // Without storage access the click only asks for it
             if (SDK_INT >= 23)
-                if (ir.A(MainActivity.this)
+                if (checkSelfPermission(WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
-                    ir.D(MainActivity.this, new String[]{WRITE_EXTERNAL_STORAGE});
+                    requestPermissions(new String[]{WRITE_EXTERNAL_STORAGE}, 2);
                     return;
                 }
             if (SDK_INT >= 23)
-                if (ir.c(MainActivity.this)
+                if (checkSelfPermission(READ_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
-                    ir.x(MainActivity.this, new String[]{READ_EXTERNAL_STORAGE});
+                    requestPermissions(new String[]{READ_EXTERNAL_STORAGE}, 51);
                     return;
                 }
             if (isOtherAppInForeground(this)) {
