@@ -41,7 +41,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import adload.AdPreloader;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.RH;
+import app.util.StyleHelper;
 
 import consent.ConsentManager;
 
@@ -431,7 +431,7 @@ public class ImageEditor extends m_2 implements View.OnTouchListener{
             case R.id.filter_red:
                 prepareFilterSource();
                 activeFilter = new c_2(2);
-                RH.o(0.8F, 0.0F, 0.0F, activeFilter);
+                StyleHelper.addColorOverlay(0.8F, 0.0F, 0.0F, activeFilter);
                 previewBitmap = activeFilter.e(filterSourceBitmap);
                 currentImage.setImageBitmap(previewBitmap);
                 selectedFilterButton.setBackgroundColor(0);
@@ -440,7 +440,7 @@ public class ImageEditor extends m_2 implements View.OnTouchListener{
             case R.id.filter_green:
                 prepareFilterSource();
                 activeFilter = new c_2(2);
-                RH.o(0.0F, 0.6F, 0.0F, activeFilter);
+                StyleHelper.addColorOverlay(0.0F, 0.6F, 0.0F, activeFilter);
                 previewBitmap = activeFilter.e(filterSourceBitmap);
                 currentImage.setImageBitmap(previewBitmap);
                 selectedFilterButton.setBackgroundColor(0);
@@ -449,7 +449,7 @@ public class ImageEditor extends m_2 implements View.OnTouchListener{
             case R.id.filter_blue:
                 prepareFilterSource();
                 activeFilter = new c_2(2);
-                RH.o(0.0F, 0.0F, 1.0F, activeFilter);
+                StyleHelper.addColorOverlay(0.0F, 0.0F, 1.0F, activeFilter);
                 previewBitmap = activeFilter.e(filterSourceBitmap);
                 currentImage.setImageBitmap(previewBitmap);
                 selectedFilterButton.setBackgroundColor(0);
@@ -458,7 +458,7 @@ public class ImageEditor extends m_2 implements View.OnTouchListener{
             case R.id.filter_red_pop:
                 prepareFilterSource();
                 activeFilter = new c_2(2);
-                RH.o(1.0F, 0.5F, 0.0F, activeFilter);
+                StyleHelper.addColorOverlay(1.0F, 0.5F, 0.0F, activeFilter);
                 previewBitmap = activeFilter.e(filterSourceBitmap);
                 currentImage.setImageBitmap(previewBitmap);
                 selectedFilterButton.setBackgroundColor(0);
@@ -467,7 +467,7 @@ public class ImageEditor extends m_2 implements View.OnTouchListener{
             case R.id.filter_green_pop:
                 prepareFilterSource();
                 activeFilter = new c_2(2);
-                RH.o(0.5F, 1.0F, 0.0F, activeFilter);
+                StyleHelper.addColorOverlay(0.5F, 1.0F, 0.0F, activeFilter);
                 previewBitmap = activeFilter.e(filterSourceBitmap);
                 currentImage.setImageBitmap(previewBitmap);
                 selectedFilterButton.setBackgroundColor(0);
@@ -476,7 +476,7 @@ public class ImageEditor extends m_2 implements View.OnTouchListener{
             case R.id.filter_blue_pop:
                 prepareFilterSource();
                 activeFilter = new c_2(2);
-                RH.o(0.7F, 0.0F, 1.0F, activeFilter);
+                StyleHelper.addColorOverlay(0.7F, 0.0F, 1.0F, activeFilter);
                 previewBitmap = activeFilter.e(filterSourceBitmap);
                 currentImage.setImageBitmap(previewBitmap);
                 selectedFilterButton.setBackgroundColor(0);
@@ -522,7 +522,7 @@ public class ImageEditor extends m_2 implements View.OnTouchListener{
             case R.id.filter_comic:
                 prepareFilterSource();
                 activeFilter = new c_2(2);
-                RH.o(0.1F, 1.0F, 0.8F, activeFilter);
+                StyleHelper.addColorOverlay(0.1F, 1.0F, 0.8F, activeFilter);
                 previewBitmap = activeFilter.e(filterSourceBitmap);
                 currentImage.setImageBitmap(previewBitmap);
                 selectedFilterButton.setBackgroundColor(0);
@@ -531,7 +531,7 @@ public class ImageEditor extends m_2 implements View.OnTouchListener{
             case R.id.filter_retro:
                 prepareFilterSource();
                 activeFilter = new c_2(2);
-                RH.o(0.3F, 0.5F, 0.0F, activeFilter);
+                StyleHelper.addColorOverlay(0.3F, 0.5F, 0.0F, activeFilter);
                 previewBitmap = activeFilter.e(filterSourceBitmap);
                 currentImage.setImageBitmap(previewBitmap);
                 selectedFilterButton.setBackgroundColor(0);
@@ -540,7 +540,7 @@ public class ImageEditor extends m_2 implements View.OnTouchListener{
             case R.id.filter_electric:
                 prepareFilterSource();
                 activeFilter = new c_2(2);
-                RH.o(0.0F, 0.4F, 1.0F, activeFilter);
+                StyleHelper.addColorOverlay(0.0F, 0.4F, 1.0F, activeFilter);
                 previewBitmap = activeFilter.e(filterSourceBitmap);
                 currentImage.setImageBitmap(previewBitmap);
                 selectedFilterButton.setBackgroundColor(0);
@@ -549,7 +549,7 @@ public class ImageEditor extends m_2 implements View.OnTouchListener{
             case R.id.filter_underwater:
                 prepareFilterSource();
                 activeFilter = new c_2(2);
-                RH.o(0.3F, 0.0F, 0.8F, activeFilter);
+                StyleHelper.addColorOverlay(0.3F, 0.0F, 0.8F, activeFilter);
                 previewBitmap = activeFilter.e(filterSourceBitmap);
                 currentImage.setImageBitmap(previewBitmap);
                 selectedFilterButton.setBackgroundColor(0);
@@ -568,7 +568,7 @@ public class ImageEditor extends m_2 implements View.OnTouchListener{
             case R.id.filter_cool:
                 prepareFilterSource();
                 activeFilter = new c_2(2);
-                RH.o(0.5F, 0.5F, 0.5F, activeFilter);
+                StyleHelper.addColorOverlay(0.5F, 0.5F, 0.5F, activeFilter);
                 previewBitmap = activeFilter.e(filterSourceBitmap);
                 currentImage.setImageBitmap(previewBitmap);
                 selectedFilterButton.setBackgroundColor(0);
@@ -577,7 +577,7 @@ public class ImageEditor extends m_2 implements View.OnTouchListener{
             case R.id.filter_dreamy:
                 prepareFilterSource();
                 activeFilter = new c_2(2);
-                RH.o(0.2F, 0.2F, 0.0F, activeFilter);
+                StyleHelper.addColorOverlay(0.2F, 0.2F, 0.0F, activeFilter);
                 previewBitmap = activeFilter.e(filterSourceBitmap);
                 currentImage.setImageBitmap(previewBitmap);
                 selectedFilterButton.setBackgroundColor(0);
@@ -586,7 +586,7 @@ public class ImageEditor extends m_2 implements View.OnTouchListener{
             case R.id.filter_vintage:
                 prepareFilterSource();
                 activeFilter = new c_2(2);
-                RH.o(0.8F, 0.0F, 0.5F, activeFilter);
+                StyleHelper.addColorOverlay(0.8F, 0.0F, 0.5F, activeFilter);
                 previewBitmap = activeFilter.e(filterSourceBitmap);
                 currentImage.setImageBitmap(previewBitmap);
                 selectedFilterButton.setBackgroundColor(0);

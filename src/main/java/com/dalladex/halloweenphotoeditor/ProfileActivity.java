@@ -40,7 +40,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.RH;
+import app.util.StyleHelper;
 
 import consent.ConsentManager;
 
@@ -209,7 +209,7 @@ public class ProfileActivity extends m_2
             case 2131296267:
                 renderBaseBitmap();
                 eraseDrawView = new c_2(2);
-                RH.o(0.8f, 0.0f, 0.5f, eraseDrawView);
+                StyleHelper.addColorOverlay(0.8f, 0.0f, 0.5f, eraseDrawView);
                 imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
                 filterButton = (ImageButton) findViewById(2131296267);
@@ -219,7 +219,7 @@ public class ProfileActivity extends m_2
             case 2131296268:
                 renderBaseBitmap();
                 eraseDrawView = new c_2(2);
-                RH.o(1.0f, 0.5f, 0.0f, eraseDrawView);
+                StyleHelper.addColorOverlay(1.0f, 0.5f, 0.0f, eraseDrawView);
                 imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
                 filterButton = (ImageButton) findViewById(2131296268);
@@ -229,7 +229,7 @@ public class ProfileActivity extends m_2
             case 2131296269:
                 renderBaseBitmap();
                 eraseDrawView = new c_2(2);
-                RH.o(0.0f, 0.0f, 1.0f, eraseDrawView);
+                StyleHelper.addColorOverlay(0.0f, 0.0f, 1.0f, eraseDrawView);
                 imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
                 filterButton = (ImageButton) findViewById(2131296269);
@@ -239,7 +239,7 @@ public class ProfileActivity extends m_2
             case 2131296270:
                 renderBaseBitmap();
                 eraseDrawView = new c_2(2);
-                RH.o(1.0f, 0.5f, 0.0f, eraseDrawView);
+                StyleHelper.addColorOverlay(1.0f, 0.5f, 0.0f, eraseDrawView);
                 imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
                 filterButton = (ImageButton) findViewById(2131296270);
@@ -249,7 +249,7 @@ public class ProfileActivity extends m_2
             case 2131296271:
                 renderBaseBitmap();
                 eraseDrawView = new c_2(2);
-                RH.o(0.3f, 0.0f, 0.8f, eraseDrawView);
+                StyleHelper.addColorOverlay(0.3f, 0.0f, 0.8f, eraseDrawView);
                 imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
                 filterButton = (ImageButton) findViewById(2131296271);
@@ -283,7 +283,7 @@ public class ProfileActivity extends m_2
             case 2131296274:
                 renderBaseBitmap();
                 eraseDrawView = new c_2(2);
-                RH.o(0.8f, 0.0f, 0.0f, eraseDrawView);
+                StyleHelper.addColorOverlay(0.8f, 0.0f, 0.0f, eraseDrawView);
                 imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
                 filterButton = (ImageButton) findViewById(2131296274);
@@ -293,7 +293,7 @@ public class ProfileActivity extends m_2
             case 2131296275:
                 renderBaseBitmap();
                 eraseDrawView = new c_2(2);
-                RH.o(0.0f, 0.6f, 0.0f, eraseDrawView);
+                StyleHelper.addColorOverlay(0.0f, 0.6f, 0.0f, eraseDrawView);
                 imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
                 filterButton = (ImageButton) findViewById(2131296275);
@@ -315,7 +315,7 @@ public class ProfileActivity extends m_2
             case 2131296277:
                 renderBaseBitmap();
                 eraseDrawView = new c_2(2);
-                RH.o(0.7f, 0.0f, 1.0f, eraseDrawView);
+                StyleHelper.addColorOverlay(0.7f, 0.0f, 1.0f, eraseDrawView);
                 imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
                 filterButton = (ImageButton) findViewById(2131296277);
@@ -335,7 +335,7 @@ public class ProfileActivity extends m_2
             case 2131296279:
                 renderBaseBitmap();
                 eraseDrawView = new c_2(2);
-                RH.o(0.2f, 0.2f, 0.0f, eraseDrawView);
+                StyleHelper.addColorOverlay(0.2f, 0.2f, 0.0f, eraseDrawView);
                 imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
                 filterButton = (ImageButton) findViewById(2131296279);
@@ -365,7 +365,7 @@ public class ProfileActivity extends m_2
             case 2131296282:
                 renderBaseBitmap();
                 eraseDrawView = new c_2(2);
-                RH.o(0.0f, 0.4f, 1.0f, eraseDrawView);
+                StyleHelper.addColorOverlay(0.0f, 0.4f, 1.0f, eraseDrawView);
                 imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
                 filterButton = (ImageButton) findViewById(2131296282);
@@ -375,7 +375,7 @@ public class ProfileActivity extends m_2
             case 2131296283:
                 renderBaseBitmap();
                 eraseDrawView = new c_2(2);
-                RH.o(0.5f, 0.5f, 0.5f, eraseDrawView);
+                StyleHelper.addColorOverlay(0.5f, 0.5f, 0.5f, eraseDrawView);
                 imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
                 filterButton = (ImageButton) findViewById(2131296283);
@@ -385,7 +385,7 @@ public class ProfileActivity extends m_2
             case 2131296284:
                 renderBaseBitmap();
                 eraseDrawView = new c_2(2);
-                RH.o(0.1f, 1.0f, 0.8f, eraseDrawView);
+                StyleHelper.addColorOverlay(0.1f, 1.0f, 0.8f, eraseDrawView);
                 imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
                 filterButton = (ImageButton) findViewById(2131296284);
@@ -395,7 +395,7 @@ public class ProfileActivity extends m_2
             case 2131296285:
                 renderBaseBitmap();
                 eraseDrawView = new c_2(2);
-                RH.o(0.3f, 0.5f, 0.0f, eraseDrawView);
+                StyleHelper.addColorOverlay(0.3f, 0.5f, 0.0f, eraseDrawView);
                 imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
                 filterButton = (ImageButton) findViewById(2131296285);

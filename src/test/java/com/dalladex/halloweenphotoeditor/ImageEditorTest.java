@@ -134,7 +134,7 @@ public class ImageEditorTest {
                 {R.id.filter_black_white, Color.rgb(82, 82, 82)},
                 // tone curve through (0,0), (100,159), (255,255)
                 {R.id.filter_contrast, Color.rgb(159, 80, 221)},
-                // RH.o colour overlay (0.8, 0, 0) at 30%
+                // StyleHelper.addColorOverlay colour overlay (0.8, 0, 0) at 30%
                 {R.id.filter_red, Color.rgb(131, 35, 140)},
                 // green pop (0.5, 1, 0), not red pop's (1, 0.5, 0)
                 {R.id.filter_green_pop, Color.rgb(108, 112, 140)}};

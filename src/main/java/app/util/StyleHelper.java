@@ -1,6 +1,4 @@
-// Stand-in for the Mobile Ads class of this shrunk name, which also holds two helpers of the app
-// merged into it by the shrinker: g (font chain of the text screen) and o (colour overlay filter).
-package com.google.android.gms.internal.ads;
+package app.util;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -10,10 +8,11 @@ import android.widget.Button;
 
 import v1.c_2;
 
-public final class RH {
+/** The text screen's font chain and the editors' colour overlay filter. */
+public final class StyleHelper {
 
     /** Sets the font asset on the button and returns the view with the next id. */
-    public static View g(Activity activity, String font, Button button, int nextId) {
+    public static View setFontAndFindNext(Activity activity, String font, Button button, int nextId) {
         button.setTypeface(Typeface.createFromAsset(activity.getAssets(), font));
         return activity.findViewById(nextId);
     }
@@ -22,7 +21,7 @@ public final class RH {
      * Adds a sub-filter that lays the colour (red, green, blue, each 0..1) over the photo at 30%
      * opacity.
      */
-    public static void o(float red, float green, float blue, c_2 filter) {
+    public static void addColorOverlay(float red, float green, float blue, c_2 filter) {
         filter.a(argb -> Color.argb(Color.alpha(argb),
                 Math.round(Color.red(argb) * 0.7f + red * 255 * 0.3f),
                 Math.round(Color.green(argb) * 0.7f + green * 255 * 0.3f),
