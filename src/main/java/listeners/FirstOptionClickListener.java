@@ -2,6 +2,7 @@ package listeners;
 
 import android.view.View;
 
+import com.dalladex.halloweenphotoeditor.R;
 import com.dalladex.halloweenphotoeditor.ChooseActivity;
 
 import state.AppState;
@@ -20,7 +21,7 @@ public final class FirstOptionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AppState.canShowAd = false;
         activity.cropImageView.setFixedAspectRatio(false);
-        activity.firstOptionButton.setTextColor(activity.getResources().getColor(2131034914));
-        activity.secondOptionButton.setTextColor(activity.getResources().getColor(2131034940));
+        activity.firstOptionButton.setTextColor(activity.getResources().getColor(R.color.option_pressed));
+        activity.secondOptionButton.setTextColor(activity.getResources().getColor(R.color.option_normal));
     }
 }

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
+import com.dalladex.halloweenphotoeditor.R;
 import com.dalladex.halloweenphotoeditor.StickerAndTextViewActivity;
 import app.util.ViewTintHelper;
 
@@ -18,9 +19,9 @@ public final class AlignCenterClickListener
     public void onClick(View view) {
         StickerAndTextViewActivity activity = this.activity;
         activity.apply_format(view);
-        ViewTintHelper.tintImage(activity, 2131034937, activity.alignLeftButton);
-        ViewTintHelper.tintImage(activity, 2131034937, activity.alignCenterButton);
-        ViewTintHelper.tintImage(activity, 2131034911, activity.alignRightButton);
+        ViewTintHelper.tintImage(activity, R.color.tool_normal, activity.alignLeftButton);
+        ViewTintHelper.tintImage(activity, R.color.tool_normal, activity.alignCenterButton);
+        ViewTintHelper.tintImage(activity, R.color.tool_active, activity.alignRightButton);
         // Alignment code 2. Here the right button gets the differing tint, and left and center
         // share the other.
         StickerAndTextViewActivity.stickerView.setAllignmentIntValue(2);

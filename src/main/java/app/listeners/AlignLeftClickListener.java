@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
+import com.dalladex.halloweenphotoeditor.R;
 import com.dalladex.halloweenphotoeditor.StickerAndTextViewActivity;
 import app.util.ViewTintHelper;
 
@@ -18,9 +19,9 @@ public final class AlignLeftClickListener
     public void onClick(View view) {
         StickerAndTextViewActivity activity = this.activity;
         activity.apply_format(view);
-        ViewTintHelper.tintImage(activity, 2131034937, activity.alignLeftButton);
-        ViewTintHelper.tintImage(activity, 2131034911, activity.alignCenterButton);
-        ViewTintHelper.tintImage(activity, 2131034937, activity.alignRightButton);
+        ViewTintHelper.tintImage(activity, R.color.tool_normal, activity.alignLeftButton);
+        ViewTintHelper.tintImage(activity, R.color.tool_active, activity.alignCenterButton);
+        ViewTintHelper.tintImage(activity, R.color.tool_normal, activity.alignRightButton);
         // Alignment code 1. Here the center button gets the differing tint, and left and right
         // share the other.
         StickerAndTextViewActivity.stickerView.setAllignmentIntValue(1);

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
+import com.dalladex.halloweenphotoeditor.R;
 import com.dalladex.halloweenphotoeditor.StickerAndTextViewActivity;
 import app.util.ViewTintHelper;
 
@@ -20,9 +21,9 @@ public final class AlignRightClickListener
         activity.apply_format(view);
         // The three align listeners each give one button a tint that differs from the other two.
         // Here the left button differs.
-        ViewTintHelper.tintImage(activity, 2131034911, activity.alignLeftButton);
-        ViewTintHelper.tintImage(activity, 2131034937, activity.alignCenterButton);
-        ViewTintHelper.tintImage(activity, 2131034937, activity.alignRightButton);
+        ViewTintHelper.tintImage(activity, R.color.tool_active, activity.alignLeftButton);
+        ViewTintHelper.tintImage(activity, R.color.tool_normal, activity.alignCenterButton);
+        ViewTintHelper.tintImage(activity, R.color.tool_normal, activity.alignRightButton);
         // The align listeners pass alignment codes 1, 2 and 3. This one passes 3.
         StickerAndTextViewActivity.stickerView.setAllignmentIntValue(3);
     }

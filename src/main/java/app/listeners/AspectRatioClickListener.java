@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
+import com.dalladex.halloweenphotoeditor.R;
 import com.dalladex.halloweenphotoeditor.ChooseActivity;
 
 import state.AppState;
@@ -22,7 +23,7 @@ public final class AspectRatioClickListener implements View.OnClickListener {
         ChooseActivity chooseActivity = activity;
         AppState.canShowAd = false;
         chooseActivity.cropImageView.setFixedAspectRatio(true);
-        chooseActivity.secondOptionButton.setTextColor(chooseActivity.getResources().getColor(2131034914));
-        chooseActivity.firstOptionButton.setTextColor(chooseActivity.getResources().getColor(2131034940));
+        chooseActivity.secondOptionButton.setTextColor(chooseActivity.getResources().getColor(R.color.option_pressed));
+        chooseActivity.firstOptionButton.setTextColor(chooseActivity.getResources().getColor(R.color.option_normal));
     }
 }

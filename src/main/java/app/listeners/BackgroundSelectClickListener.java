@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
+import com.dalladex.halloweenphotoeditor.R;
 import com.dalladex.halloweenphotoeditor.ImageEditor;
 
 /**
@@ -38,8 +39,8 @@ public final class BackgroundSelectClickListener
         Bitmap bitmap = ((ImageEditor) holder.target).scaleToFit(mbitmap, ((ImageEditor) holder.target).screenWidth,
                 ((ImageEditor) holder.target).screenWidth);
         ((ImageEditor) holder.target).hintImage.setImageBitmap(bitmap);
-        ((ImageEditor) holder.target).saveLabel.setTextColor(((ImageEditor) holder.target).getResources().getColor(2131034940));
-        ((ImageEditor) holder.target).saveButton.setColorFilter(((ImageEditor) holder.target).getResources().getColor(2131034940));
+        ((ImageEditor) holder.target).saveLabel.setTextColor(((ImageEditor) holder.target).getResources().getColor(R.color.option_normal));
+        ((ImageEditor) holder.target).saveButton.setColorFilter(((ImageEditor) holder.target).getResources().getColor(R.color.option_normal));
         ((ImageEditor) holder.target).filterList.removeAllViews();
         ((ImageEditor) holder.target).filterPanel.setVisibility(4);
     }

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 
+import com.dalladex.halloweenphotoeditor.R;
 import com.dalladex.halloweenphotoeditor.ChooseActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.theartofdev.edmodo.cropper.CropOverlayView;
@@ -67,8 +68,8 @@ public final class CropImageLoadCallback extends ImageLoadTarget {
         cropOverlayView.setAspectRatioY(5);
         cropImageView.setFixedAspectRatio(true);
         chooseActivity.cropImageView.setFixedAspectRatio(false);
-        chooseActivity.secondOptionButton.setTextColor(chooseActivity.getResources().getColor(2131034185));
-        chooseActivity.firstOptionButton.setTextColor(chooseActivity.getResources().getColor(2131034915));
+        chooseActivity.secondOptionButton.setTextColor(chooseActivity.getResources().getColor(R.color.colorAccent));
+        chooseActivity.firstOptionButton.setTextColor(chooseActivity.getResources().getColor(R.color.tool_selected));
         chooseActivity.progressDialog.dismiss();
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import app.tasks.TaskRunner;
 import state.AppState;
 
+import com.dalladex.halloweenphotoeditor.R;
 import com.dalladex.halloweenphotoeditor.ChooseActivity;
 
 /**
@@ -22,7 +23,7 @@ public final class DelayedPreviewClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AppState.canShowAd = false;
         ChooseActivity chooseActivity = activity;
-        chooseActivity.thirdOptionButton.setTextColor(chooseActivity.getResources().getColor(2131034914));
+        chooseActivity.thirdOptionButton.setTextColor(chooseActivity.getResources().getColor(R.color.option_pressed));
         // Task 10 runs 200 ms later, so it sees the result of the call below.
         new Handler().postDelayed(new TaskRunner(10, this), 200L);
         chooseActivity.cropImageView.e(90);

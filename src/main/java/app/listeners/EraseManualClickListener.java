@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
+import com.dalladex.halloweenphotoeditor.R;
 import com.dalladex.halloweenphotoeditor.EraseImage;
 
 public final class EraseManualClickListener implements View.OnClickListener {
@@ -15,8 +16,8 @@ public final class EraseManualClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         eraseImage.resetToolColors();
-        eraseImage.eraseIcon.setColorFilter(eraseImage.getResources().getColor(2131034911));
-        eraseImage.eraseText.setTextColor(eraseImage.getResources().getColor(2131034911));
+        eraseImage.eraseIcon.setColorFilter(eraseImage.getResources().getColor(R.color.tool_active));
+        eraseImage.eraseText.setTextColor(eraseImage.getResources().getColor(R.color.tool_active));
         EraseImage.autoSelected = false;
         // Manual erase sets only eraseSelected and turns zoom off as well.
         EraseImage.eraseSelected = true;

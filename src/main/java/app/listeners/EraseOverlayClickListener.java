@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
+import com.dalladex.halloweenphotoeditor.R;
 import com.dalladex.halloweenphotoeditor.EraseImage;
 
 public final class EraseOverlayClickListener implements View.OnClickListener {
@@ -15,8 +16,8 @@ public final class EraseOverlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         eraseImage.resetToolColors();
-        eraseImage.autoIcon.setColorFilter(eraseImage.getResources().getColor(2131034911));
-        eraseImage.autoText.setTextColor(eraseImage.getResources().getColor(2131034911));
+        eraseImage.autoIcon.setColorFilter(eraseImage.getResources().getColor(R.color.tool_active));
+        eraseImage.autoText.setTextColor(eraseImage.getResources().getColor(R.color.tool_active));
         // Auto mode sets only autoSelected and turns zoom off as well.
         EraseImage.autoSelected = true;
         EraseImage.eraseSelected = false;

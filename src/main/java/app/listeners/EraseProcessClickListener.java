@@ -5,6 +5,7 @@ import android.view.View;
 
 import app.tasks.TaskRunner;
 
+import com.dalladex.halloweenphotoeditor.R;
 import com.dalladex.halloweenphotoeditor.EraseImage;
 
 public final class EraseProcessClickListener implements View.OnClickListener {
@@ -22,8 +23,8 @@ public final class EraseProcessClickListener implements View.OnClickListener {
         eraseImage.progressDialog = ProgressDialog.show(eraseImage, "Please Wait",
                 "Image is processing");
         eraseImage.resetToolColors();
-        eraseImage.processIcon.setColorFilter(eraseImage.getResources().getColor(2131034911));
-        eraseImage.processText.setTextColor(eraseImage.getResources().getColor(2131034911));
+        eraseImage.processIcon.setColorFilter(eraseImage.getResources().getColor(R.color.tool_active));
+        eraseImage.processText.setTextColor(eraseImage.getResources().getColor(R.color.tool_active));
         // Clears every tool selection and both touch modes, so no brush input reaches eraseView
         // while processing.
         EraseImage.autoSelected = false;

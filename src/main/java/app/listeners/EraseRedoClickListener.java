@@ -8,6 +8,7 @@ import android.view.View;
 
 import app.tasks.TaskRunner;
 
+import com.dalladex.halloweenphotoeditor.R;
 import com.dalladex.halloweenphotoeditor.EraseImage;
 
 import java.io.PrintStream;
@@ -23,8 +24,8 @@ public final class EraseRedoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        eraseImage.redoIcon.setColorFilter(eraseImage.getResources().getColor(2131034911));
-        eraseImage.redoText.setTextColor(eraseImage.getResources().getColor(2131034911));
+        eraseImage.redoIcon.setColorFilter(eraseImage.getResources().getColor(R.color.tool_active));
+        eraseImage.redoText.setTextColor(eraseImage.getResources().getColor(R.color.tool_active));
         EraseView eraseView = eraseImage.eraseView;
         PrintStream out = System.out;
         ArrayList redoList = EraseView.autoEraseRedo;

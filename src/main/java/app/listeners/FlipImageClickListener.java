@@ -3,6 +3,7 @@ package app.listeners;
 import android.os.Handler;
 import android.view.View;
 
+import com.dalladex.halloweenphotoeditor.R;
 import com.dalladex.halloweenphotoeditor.ImageEditor;
 import app.tasks.TaskRunner;
 
@@ -21,10 +22,10 @@ public final class FlipImageClickListener
     public void onClick(View view) {
         ImageEditor editor = this.editor;
         editor.filterPanel.setVisibility(4);
-        editor.saveButton.setColorFilter(editor.getResources().getColor(2131034937));
-        editor.saveLabel.setTextColor(editor.getResources().getColor(2131034937));
-        editor.brushButton.setColorFilter(editor.getResources().getColor(2131034911));
-        editor.brushLabel.setTextColor(editor.getResources().getColor(2131034911));
+        editor.saveButton.setColorFilter(editor.getResources().getColor(R.color.tool_normal));
+        editor.saveLabel.setTextColor(editor.getResources().getColor(R.color.tool_normal));
+        editor.brushButton.setColorFilter(editor.getResources().getColor(R.color.tool_active));
+        editor.brushLabel.setTextColor(editor.getResources().getColor(R.color.tool_active));
         final Handler handler2 = new Handler();
         Runnable saveScaled = new TaskRunner(19, this);
         // TaskRunner 19 runs 300 ms later even when there is no drawable and the method returns
@@ -40,14 +41,14 @@ public final class FlipImageClickListener
             editor.updateFilterPreview();
             editor.sourceBitmap = ImageEditor.flipHorizontal(editor.baseBitmap);
             editor.currentImage.setImageBitmap(ImageEditor.flipHorizontal(editor.renderedBitmap));
-            editor.brushButton.setImageResource(2131165454);
+            editor.brushButton.setImageResource(R.drawable.flip_vertical);
         }
         else {
             editor.needsRefresh = Boolean.TRUE;
             editor.updateFilterPreview();
             editor.sourceBitmap = editor.baseBitmap;
             editor.currentImage.setImageBitmap(editor.renderedBitmap);
-            editor.brushButton.setImageResource(2131165452);
+            editor.brushButton.setImageResource(R.drawable.flip_horizontal);
         }
         System.out.println("######## flip " + editor.needsRefresh);
     }

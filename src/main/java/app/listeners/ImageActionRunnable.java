@@ -7,6 +7,7 @@ import android.view.View;
 
 import adload.AdPreloader;
 import adstate.AdState;
+import com.dalladex.halloweenphotoeditor.R;
 import com.dalladex.halloweenphotoeditor.EraseImage;
 import com.dalladex.halloweenphotoeditor.ImageEditor;
 import com.dalladex.halloweenphotoeditor.StickerAndTextViewActivity;
@@ -31,7 +32,7 @@ public final class ImageActionRunnable
         ImageEditor editor = this.editor;
         switch (type) {
             default:
-                View insideLayout = editor.findViewById(2131296901);
+                View insideLayout = editor.findViewById(R.id.captureLayout);
                 // The drawing cache can only be read while it is enabled. The createBitmap copy
                 // stays usable after the cache is disabled again.
                 insideLayout.setDrawingCacheEnabled(true);
@@ -52,8 +53,8 @@ public final class ImageActionRunnable
                     editor.startActivity(calledIntent);
                 }
                 editor.progressDialog.dismiss();
-                editor.filterTabButton.setColorFilter(editor.getResources().getColor(2131034937));
-                editor.filterLabel.setTextColor(editor.getResources().getColor(2131034937));
+                editor.filterTabButton.setColorFilter(editor.getResources().getColor(R.color.tool_normal));
+                editor.filterLabel.setTextColor(editor.getResources().getColor(R.color.tool_normal));
                 break;
             case 0:
                 editor.adLayout.setVisibility(4);
@@ -69,8 +70,8 @@ public final class ImageActionRunnable
                     editor.startActivityForResult(i, 3);
                 }
                 editor.progressDialog.dismiss();
-                editor.eraseToolButton.setColorFilter(editor.getResources().getColor(2131034937));
-                editor.eraseLabel.setTextColor(editor.getResources().getColor(2131034937));
+                editor.eraseToolButton.setColorFilter(editor.getResources().getColor(R.color.tool_normal));
+                editor.eraseLabel.setTextColor(editor.getResources().getColor(R.color.tool_normal));
                 break;
         }
     }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import app.tasks.TaskRunner;
 
+import com.dalladex.halloweenphotoeditor.R;
 import com.dalladex.halloweenphotoeditor.ProfileActivity;
 
 /**
@@ -20,8 +21,8 @@ public final class ProfileFavoriteClickListener implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         ProfileActivity profile = activity;
-        profile.favoriteButton.setColorFilter(profile.getResources().getColor(2131034915));
-        profile.subtitleView.setTextColor(profile.getResources().getColor(2131034915));
+        profile.favoriteButton.setColorFilter(profile.getResources().getColor(R.color.tool_selected));
+        profile.subtitleView.setTextColor(profile.getResources().getColor(R.color.tool_selected));
         new Handler().postDelayed(new TaskRunner(21, this), 300L);
         // With no image shown, the favorite state is left as it is.
         if (profile.imageView.getDrawable() == null) {
@@ -34,13 +35,13 @@ public final class ProfileFavoriteClickListener implements View.OnClickListener 
             profile.renderFilteredBitmap();
             profile.baseBitmap = ProfileActivity.flipHorizontal(profile.cachedBitmap);
             profile.imageView.setImageBitmap(ProfileActivity.flipHorizontal(profile.resultBitmap));
-            profile.favoriteButton.setImageResource(2131165454);
+            profile.favoriteButton.setImageResource(R.drawable.flip_vertical);
             return;
         }
         profile.enabled = Boolean.TRUE;
         profile.renderFilteredBitmap();
         profile.baseBitmap = profile.cachedBitmap;
         profile.imageView.setImageBitmap(profile.resultBitmap);
-        profile.favoriteButton.setImageResource(2131165452);
+        profile.favoriteButton.setImageResource(R.drawable.flip_horizontal);
     }
 }

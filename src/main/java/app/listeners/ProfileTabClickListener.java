@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
+import com.dalladex.halloweenphotoeditor.R;
 import com.dalladex.halloweenphotoeditor.ProfileActivity;
 
 /**
@@ -22,8 +23,8 @@ public final class ProfileTabClickListener implements View.OnClickListener {
         profile.filterScroll.setVisibility(View.INVISIBLE);
         if (profile.frameScroll.getVisibility() == View.INVISIBLE) {
             profile.frameScroll.setVisibility(View.VISIBLE);
-            profile.tabButton.setColorFilter(profile.getResources().getColor(2131034915));
-            profile.tabLabel.setTextColor(profile.getResources().getColor(2131034915));
+            profile.tabButton.setColorFilter(profile.getResources().getColor(R.color.tool_selected));
+            profile.tabLabel.setTextColor(profile.getResources().getColor(R.color.tool_selected));
             return;
         }
         profile.frameScroll.setVisibility(View.INVISIBLE);

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
+import com.dalladex.halloweenphotoeditor.R;
 import com.dalladex.halloweenphotoeditor.ProfileActivity;
 
 /**
@@ -22,8 +23,8 @@ public final class ProfileToggleClickListener implements View.OnClickListener {
         profile.frameScroll.setVisibility(View.INVISIBLE);
         if (profile.filterScroll.getVisibility() == View.INVISIBLE) {
             profile.filterScroll.setVisibility(View.VISIBLE);
-            profile.toggleButton.setColorFilter(profile.getResources().getColor(2131034915));
-            profile.statusView.setTextColor(profile.getResources().getColor(2131034915));
+            profile.toggleButton.setColorFilter(profile.getResources().getColor(R.color.tool_selected));
+            profile.statusView.setTextColor(profile.getResources().getColor(R.color.tool_selected));
         } else {
             profile.filterScroll.setVisibility(View.INVISIBLE);
         }

@@ -7,6 +7,7 @@ import android.view.View;
 import app.tasks.TaskRunner;
 import state.AppState;
 
+import com.dalladex.halloweenphotoeditor.R;
 import com.dalladex.halloweenphotoeditor.ChooseActivity;
 
 /**
@@ -28,7 +29,7 @@ public final class ProgressClickListener implements View.OnClickListener {
         chooseActivity.saveButton.setEnabled(false);
         chooseActivity.progressDialog = ProgressDialog.show(chooseActivity, "Please Wait",
                 "Image is processing");
-        chooseActivity.saveButton.setTextColor(chooseActivity.getResources().getColor(2131034914));
+        chooseActivity.saveButton.setTextColor(chooseActivity.getResources().getColor(R.color.option_pressed));
         chooseActivity.handler = new Handler();
         chooseActivity.handler.postDelayed(new TaskRunner(11, this), 1000L);
     }

@@ -11,6 +11,7 @@ import android.view.View;
 import adload.AdPreloader;
 import state.AppState;
 
+import com.dalladex.halloweenphotoeditor.R;
 import com.dalladex.halloweenphotoeditor.ProfileActivity;
 import com.dalladex.halloweenphotoeditor.StickerAndTextViewActivity;
 
@@ -37,7 +38,7 @@ public final class SaveProfileImageRunnable implements Runnable {
         ProfileActivity profile = activity;
         switch (action) {
             case 0: {
-                View rootView = profile.findViewById(2131296901);
+                View rootView = profile.findViewById(R.id.captureLayout);
                 // The drawing cache only supplies the size. The view is then drawn afresh into an
                 // ARGB_8888 bitmap.
                 rootView.setDrawingCacheEnabled(true);
@@ -87,8 +88,8 @@ public final class SaveProfileImageRunnable implements Runnable {
                 }
                 // The dialog is dismissed only after the next activity, if any, has been started.
                 profile.progressDialog.dismiss();
-                profile.saveButton.setColorFilter(profile.getResources().getColor(2131034185));
-                profile.titleView.setTextColor(profile.getResources().getColor(2131034185));
+                profile.saveButton.setColorFilter(profile.getResources().getColor(R.color.colorAccent));
+                profile.titleView.setTextColor(profile.getResources().getColor(R.color.colorAccent));
                 return;
             }
             default:

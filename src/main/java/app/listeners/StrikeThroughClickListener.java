@@ -4,6 +4,7 @@ import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dalladex.halloweenphotoeditor.R;
 import com.dalladex.halloweenphotoeditor.StickerAndTextViewActivity;
 import stickers.StickerTextView;
 import app.util.ViewTintHelper;
@@ -31,7 +32,7 @@ public final class StrikeThroughClickListener
         boolean v = activity.underlineLocked;
         if (!v) {
             activity.apply_format(view);
-            ViewTintHelper.tintImage(activity, 2131034911, activity.underlineButton);
+            ViewTintHelper.tintImage(activity, R.color.tool_active, activity.underlineButton);
             activity.underlineLocked = true;
         }
         else if (v) {
@@ -40,7 +41,7 @@ public final class StrikeThroughClickListener
             // XOR flips the flag. It removes underline only if it is currently set; otherwise it
             // adds it.
             textView.setPaintFlags(textView.getPaintFlags() ^ Paint.UNDERLINE_TEXT_FLAG);
-            ViewTintHelper.tintImage(activity, 2131034937, activity.underlineButton);
+            ViewTintHelper.tintImage(activity, R.color.tool_normal, activity.underlineButton);
             activity.underlineLocked = false;
         }
     }

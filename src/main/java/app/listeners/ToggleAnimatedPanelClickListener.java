@@ -3,6 +3,7 @@ package app.listeners;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
+import com.dalladex.halloweenphotoeditor.R;
 import com.dalladex.halloweenphotoeditor.StickerAndTextViewActivity;
 import app.util.ViewTintHelper;
 
@@ -30,13 +31,13 @@ public final class ToggleAnimatedPanelClickListener
             activity.fontList.setVisibility(4);
             // A view with a running animation is still drawn until it ends, so the exit animation
             // plays after INVISIBLE is set.
-            activity.fontList.startAnimation(AnimationUtils.loadAnimation(activity, 2130771980));
+            activity.fontList.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.list_out));
         }
         else {
             activity.fontList.setVisibility(0);
-            activity.fontList.startAnimation(AnimationUtils.loadAnimation(activity, 2130771981));
-            ViewTintHelper.tintImage(activity, 2131034911, activity.textTabButton);
-            ViewTintHelper.tintText(activity, 2131034911, activity.label_textTab_btn);
+            activity.fontList.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.list_in));
+            ViewTintHelper.tintImage(activity, R.color.tool_active, activity.textTabButton);
+            ViewTintHelper.tintText(activity, R.color.tool_active, activity.label_textTab_btn);
         }
     }
 }

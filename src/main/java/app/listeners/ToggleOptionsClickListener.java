@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
+import com.dalladex.halloweenphotoeditor.R;
 import com.dalladex.halloweenphotoeditor.ImageEditor;
 
 public final class ToggleOptionsClickListener
@@ -23,8 +24,8 @@ public final class ToggleOptionsClickListener
         editor.toolScroll.setVisibility(4);
         if (editor.filterPanel.getVisibility() == 4) {
             editor.filterPanel.setVisibility(0);
-            editor.saveButton.setColorFilter(editor.getResources().getColor(2131034911));
-            editor.saveLabel.setTextColor(editor.getResources().getColor(2131034911));
+            editor.saveButton.setColorFilter(editor.getResources().getColor(R.color.tool_active));
+            editor.saveLabel.setTextColor(editor.getResources().getColor(R.color.tool_active));
         }
         else {
             editor.filterPanel.setVisibility(4);

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
+import com.dalladex.halloweenphotoeditor.R;
 import com.dalladex.halloweenphotoeditor.ImageEditor;
 
 public final class ToggleToolbarClickListener
@@ -23,8 +24,8 @@ public final class ToggleToolbarClickListener
         editor.filterPanel.setVisibility(4);
         if (editor.toolScroll.getVisibility() == 4) {
             editor.toolScroll.setVisibility(0);
-            editor.adjustButton.setColorFilter(editor.getResources().getColor(2131034911));
-            editor.adjustLabel.setTextColor(editor.getResources().getColor(2131034911));
+            editor.adjustButton.setColorFilter(editor.getResources().getColor(R.color.tool_active));
+            editor.adjustLabel.setTextColor(editor.getResources().getColor(R.color.tool_active));
         }
         else {
             editor.toolScroll.setVisibility(4);

@@ -61,6 +61,7 @@ import app.work.StartupTask;
 
 import app.tasks.n_2;
 
+import com.dalladex.halloweenphotoeditor.R;
 import com.dalladex.halloweenphotoeditor.ChooseActivity;
 import com.dalladex.halloweenphotoeditor.EraseImage;
 import com.dalladex.halloweenphotoeditor.HandCropActivity;
@@ -370,7 +371,7 @@ public final class TaskRunner implements Runnable {
             }
             case 10: {
                 ChooseActivity activity = ((DelayedPreviewClickListener) this.target).activity;
-                activity.thirdOptionButton.setTextColor(activity.getResources().getColor(2131034940));
+                activity.thirdOptionButton.setTextColor(activity.getResources().getColor(R.color.option_normal));
                 return;
             }
             case 11: {
@@ -428,8 +429,8 @@ public final class TaskRunner implements Runnable {
                 }
                 // The reset below runs whether or not another app was on top.
                 activity.cropLayout.setVisibility(4);
-                activity.secondOptionButton.setTextColor(activity.getResources().getColor(2131034185));
-                activity.firstOptionButton.setTextColor(activity.getResources().getColor(2131034912));
+                activity.secondOptionButton.setTextColor(activity.getResources().getColor(R.color.colorAccent));
+                activity.firstOptionButton.setTextColor(activity.getResources().getColor(R.color.option_selected));
                 activity.progressDialog.dismiss();
                 return;
             }
@@ -463,14 +464,14 @@ public final class TaskRunner implements Runnable {
             }
             case 14: {
                 EraseImage eraseImage = ((EraseUndoClickListener) this.target).eraseImage;
-                eraseImage.undoIcon.setColorFilter(eraseImage.getResources().getColor(2131034937));
-                eraseImage.undoText.setTextColor(eraseImage.getResources().getColor(2131034937));
+                eraseImage.undoIcon.setColorFilter(eraseImage.getResources().getColor(R.color.tool_normal));
+                eraseImage.undoText.setTextColor(eraseImage.getResources().getColor(R.color.tool_normal));
                 return;
             }
             case 15: {
                 EraseImage eraseImage = ((EraseRedoClickListener) this.target).eraseImage;
-                eraseImage.redoIcon.setColorFilter(eraseImage.getResources().getColor(2131034937));
-                eraseImage.redoText.setTextColor(eraseImage.getResources().getColor(2131034937));
+                eraseImage.redoIcon.setColorFilter(eraseImage.getResources().getColor(R.color.tool_normal));
+                eraseImage.redoText.setTextColor(eraseImage.getResources().getColor(R.color.tool_normal));
                 return;
             }
             case 16: {
@@ -521,7 +522,7 @@ public final class TaskRunner implements Runnable {
             }
             case 17: {
                 EraseImage eraseImage = ((ToggleBackgroundClickListener) this.target).eraseImage;
-                eraseImage.toggleLabel.setTextColor(eraseImage.getResources().getColor(2131034937));
+                eraseImage.toggleLabel.setTextColor(eraseImage.getResources().getColor(R.color.tool_normal));
                 return;
             }
             case 18: {
@@ -557,8 +558,8 @@ public final class TaskRunner implements Runnable {
             }
             case 19: {
                 ImageEditor editor = ((FlipImageClickListener) this.target).editor;
-                editor.brushButton.setColorFilter(editor.getResources().getColor(2131034937));
-                editor.brushLabel.setTextColor(editor.getResources().getColor(2131034937));
+                editor.brushButton.setColorFilter(editor.getResources().getColor(R.color.tool_normal));
+                editor.brushLabel.setTextColor(editor.getResources().getColor(R.color.tool_normal));
                 return;
             }
             case 20: {
@@ -573,8 +574,8 @@ public final class TaskRunner implements Runnable {
             }
             case 21: {
                 ProfileActivity activity = ((ProfileFavoriteClickListener) this.target).activity;
-                activity.favoriteButton.setColorFilter(activity.getResources().getColor(2131034185));
-                activity.subtitleView.setTextColor(activity.getResources().getColor(2131034185));
+                activity.favoriteButton.setColorFilter(activity.getResources().getColor(R.color.colorAccent));
+                activity.subtitleView.setTextColor(activity.getResources().getColor(R.color.colorAccent));
                 return;
             }
             case 22: {
@@ -635,8 +636,8 @@ public final class TaskRunner implements Runnable {
                     activity.startActivity(intent);
                 }
                 activity.progressDialog.dismiss();
-                ViewTintHelper.tintIcon(activity, 2131034937, activity.saveButton);
-                ViewTintHelper.tintText(activity, 2131034937, activity.saveLabel);
+                ViewTintHelper.tintIcon(activity, R.color.tool_normal, activity.saveButton);
+                ViewTintHelper.tintText(activity, R.color.tool_normal, activity.saveLabel);
                 return;
             }
             case 25: {

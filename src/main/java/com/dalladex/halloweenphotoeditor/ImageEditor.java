@@ -410,7 +410,7 @@ public class ImageEditor extends m_2 implements View.OnTouchListener{
     public void applyFilter(View view) {
         ImageButton latest;
         switch (view.getId()) {
-            case 2131297050:
+            case R.id.filter_original_2:
             case R.id.filter_original:
                 prepareFilterSource();
                 activeFilter = null;

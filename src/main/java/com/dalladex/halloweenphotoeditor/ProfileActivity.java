@@ -206,199 +206,199 @@ public class ProfileActivity extends m_2
                 filterButton.setBackgroundResource(R.drawable.custom_button_select);
                 break;
 
-            case 2131296267:
+            case R.id.profile_filter_1:
                 renderBaseBitmap();
                 eraseDrawView = new c_2(2);
                 StyleHelper.addColorOverlay(0.8f, 0.0f, 0.5f, eraseDrawView);
                 imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
-                filterButton = (ImageButton) findViewById(2131296267);
+                filterButton = (ImageButton) findViewById(R.id.profile_filter_1);
                 filterButton.setBackgroundResource(R.drawable.custom_button_select);
                 break;
 
-            case 2131296268:
+            case R.id.profile_filter_2:
                 renderBaseBitmap();
                 eraseDrawView = new c_2(2);
                 StyleHelper.addColorOverlay(1.0f, 0.5f, 0.0f, eraseDrawView);
                 imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
-                filterButton = (ImageButton) findViewById(2131296268);
+                filterButton = (ImageButton) findViewById(R.id.profile_filter_2);
                 filterButton.setBackgroundResource(R.drawable.custom_button_select);
                 break;
 
-            case 2131296269:
+            case R.id.profile_filter_3:
                 renderBaseBitmap();
                 eraseDrawView = new c_2(2);
                 StyleHelper.addColorOverlay(0.0f, 0.0f, 1.0f, eraseDrawView);
                 imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
-                filterButton = (ImageButton) findViewById(2131296269);
+                filterButton = (ImageButton) findViewById(R.id.profile_filter_3);
                 filterButton.setBackgroundResource(R.drawable.custom_button_select);
                 break;
 
-            case 2131296270:
+            case R.id.profile_filter_4:
                 renderBaseBitmap();
                 eraseDrawView = new c_2(2);
                 StyleHelper.addColorOverlay(1.0f, 0.5f, 0.0f, eraseDrawView);
                 imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
-                filterButton = (ImageButton) findViewById(2131296270);
+                filterButton = (ImageButton) findViewById(R.id.profile_filter_4);
                 filterButton.setBackgroundResource(R.drawable.custom_button_select);
                 break;
 
-            case 2131296271:
+            case R.id.profile_filter_5:
                 renderBaseBitmap();
                 eraseDrawView = new c_2(2);
                 StyleHelper.addColorOverlay(0.3f, 0.0f, 0.8f, eraseDrawView);
                 imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
-                filterButton = (ImageButton) findViewById(2131296271);
+                filterButton = (ImageButton) findViewById(R.id.profile_filter_5);
                 filterButton.setBackgroundResource(R.drawable.custom_button_select);
                 break;
 
-            case 2131296272:
+            case R.id.profile_filter_6:
                 renderBaseBitmap();
                 eraseDrawView = new c_2(2);
                 eraseDrawView.a(new f_2(getApplicationContext()));
                 imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
-                filterButton = (ImageButton) findViewById(2131296272);
+                filterButton = (ImageButton) findViewById(R.id.profile_filter_6);
                 filterButton.setBackgroundResource(R.drawable.custom_button_select);
                 break;
 
-            case 2131296273: {
+            case R.id.profile_filter_7: {
                 renderBaseBitmap();
                 eraseDrawView = new c_2(2);
-                // This case and the one at 2131296276 differ only in the middle point: (100,159)
+                // This case and the one at R.id.profile_filter_10 differ only in the middle point: (100,159)
                 // here, (100,200) there.
                 a_2[] points = {new a_2(0.0f, 0.0f), new a_2(100.0f, 159.0f), new a_2(255.0f, 255.0f)};
                 eraseDrawView.a(new e_2(points));
                 imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
-                filterButton = (ImageButton) findViewById(2131296273);
+                filterButton = (ImageButton) findViewById(R.id.profile_filter_7);
                 filterButton.setBackgroundResource(R.drawable.custom_button_select);
                 break;
             }
 
-            case 2131296274:
+            case R.id.profile_filter_8:
                 renderBaseBitmap();
                 eraseDrawView = new c_2(2);
                 StyleHelper.addColorOverlay(0.8f, 0.0f, 0.0f, eraseDrawView);
                 imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
-                filterButton = (ImageButton) findViewById(2131296274);
+                filterButton = (ImageButton) findViewById(R.id.profile_filter_8);
                 filterButton.setBackgroundResource(R.drawable.custom_button_select);
                 break;
 
-            case 2131296275:
+            case R.id.profile_filter_9:
                 renderBaseBitmap();
                 eraseDrawView = new c_2(2);
                 StyleHelper.addColorOverlay(0.0f, 0.6f, 0.0f, eraseDrawView);
                 imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
-                filterButton = (ImageButton) findViewById(2131296275);
+                filterButton = (ImageButton) findViewById(R.id.profile_filter_9);
                 filterButton.setBackgroundResource(R.drawable.custom_button_select);
                 break;
 
-            case 2131296276: {
+            case R.id.profile_filter_10: {
                 renderBaseBitmap();
                 eraseDrawView = new c_2(2);
                 a_2[] points = {new a_2(0.0f, 0.0f), new a_2(100.0f, 200.0f), new a_2(255.0f, 255.0f)};
                 eraseDrawView.a(new e_2(points));
                 imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
-                filterButton = (ImageButton) findViewById(2131296276);
+                filterButton = (ImageButton) findViewById(R.id.profile_filter_10);
                 filterButton.setBackgroundResource(R.drawable.custom_button_select);
                 break;
             }
 
-            case 2131296277:
+            case R.id.profile_filter_11:
                 renderBaseBitmap();
                 eraseDrawView = new c_2(2);
                 StyleHelper.addColorOverlay(0.7f, 0.0f, 1.0f, eraseDrawView);
                 imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
-                filterButton = (ImageButton) findViewById(2131296277);
+                filterButton = (ImageButton) findViewById(R.id.profile_filter_11);
                 filterButton.setBackgroundResource(R.drawable.custom_button_select);
                 break;
 
-            case 2131296278:
+            case R.id.profile_filter_12:
                 renderBaseBitmap();
                 eraseDrawView = new c_2(2);
                 eraseDrawView.a(new d_2());
                 imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
-                filterButton = (ImageButton) findViewById(2131296278);
+                filterButton = (ImageButton) findViewById(R.id.profile_filter_12);
                 filterButton.setBackgroundResource(R.drawable.custom_button_select);
                 break;
 
-            case 2131296279:
+            case R.id.profile_filter_13:
                 renderBaseBitmap();
                 eraseDrawView = new c_2(2);
                 StyleHelper.addColorOverlay(0.2f, 0.2f, 0.0f, eraseDrawView);
                 imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
-                filterButton = (ImageButton) findViewById(2131296279);
+                filterButton = (ImageButton) findViewById(R.id.profile_filter_13);
                 filterButton.setBackgroundResource(R.drawable.custom_button_select);
                 break;
 
-            case 2131296280:
+            case R.id.profile_filter_14:
                 renderBaseBitmap();
                 eraseDrawView = new c_2(2);
                 eraseDrawView.a(new Y2.c_2());
                 imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
-                filterButton = (ImageButton) findViewById(2131296280);
+                filterButton = (ImageButton) findViewById(R.id.profile_filter_14);
                 filterButton.setBackgroundResource(R.drawable.custom_button_select);
                 break;
 
-            case 2131296281:
+            case R.id.profile_filter_15:
                 renderBaseBitmap();
                 eraseDrawView = new c_2(2);
                 eraseDrawView.a(new Y2.a_2());
                 imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
-                filterButton = (ImageButton) findViewById(2131296281);
+                filterButton = (ImageButton) findViewById(R.id.profile_filter_15);
                 filterButton.setBackgroundResource(R.drawable.custom_button_select);
                 break;
 
-            case 2131296282:
+            case R.id.profile_filter_16:
                 renderBaseBitmap();
                 eraseDrawView = new c_2(2);
                 StyleHelper.addColorOverlay(0.0f, 0.4f, 1.0f, eraseDrawView);
                 imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
-                filterButton = (ImageButton) findViewById(2131296282);
+                filterButton = (ImageButton) findViewById(R.id.profile_filter_16);
                 filterButton.setBackgroundResource(R.drawable.custom_button_select);
                 break;
 
-            case 2131296283:
+            case R.id.profile_filter_17:
                 renderBaseBitmap();
                 eraseDrawView = new c_2(2);
                 StyleHelper.addColorOverlay(0.5f, 0.5f, 0.5f, eraseDrawView);
                 imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
-                filterButton = (ImageButton) findViewById(2131296283);
+                filterButton = (ImageButton) findViewById(R.id.profile_filter_17);
                 filterButton.setBackgroundResource(R.drawable.custom_button_select);
                 break;
 
-            case 2131296284:
+            case R.id.profile_filter_18:
                 renderBaseBitmap();
                 eraseDrawView = new c_2(2);
                 StyleHelper.addColorOverlay(0.1f, 1.0f, 0.8f, eraseDrawView);
                 imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
-                filterButton = (ImageButton) findViewById(2131296284);
+                filterButton = (ImageButton) findViewById(R.id.profile_filter_18);
                 filterButton.setBackgroundResource(R.drawable.custom_button_select);
                 break;
 
-            case 2131296285:
+            case R.id.profile_filter_19:
                 renderBaseBitmap();
                 eraseDrawView = new c_2(2);
                 StyleHelper.addColorOverlay(0.3f, 0.5f, 0.0f, eraseDrawView);
                 imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
-                filterButton = (ImageButton) findViewById(2131296285);
+                filterButton = (ImageButton) findViewById(R.id.profile_filter_19);
                 filterButton.setBackgroundResource(R.drawable.custom_button_select);
                 break;
 
@@ -760,67 +760,67 @@ public class ProfileActivity extends m_2
                 frameButton = (ImageButton) findViewById(R.id.framesButton);
                 frameButton.setBackgroundResource(R.drawable.custom_button_select);
                 break;
-            case 2131296641:
-                frameBitmap = scaleToFit(BitmapFactory.decodeResource(this.getResources(), 2131165599), frameWidth, frameHeight);
+            case R.id.frame_button_1:
+                frameBitmap = scaleToFit(BitmapFactory.decodeResource(this.getResources(), R.drawable.frame1), frameWidth, frameHeight);
                 resultView.setImageBitmap(frameBitmap);
                 frameButton.setBackgroundColor(Color.TRANSPARENT);
-                frameButton = (ImageButton) findViewById(2131296641);
+                frameButton = (ImageButton) findViewById(R.id.frame_button_1);
                 frameButton.setBackgroundResource(R.drawable.custom_button_select);
                 break;
-            case 2131296642:
-                frameBitmap = scaleToFit(BitmapFactory.decodeResource(this.getResources(), 2131165600), frameWidth, frameHeight);
+            case R.id.frame_button_2:
+                frameBitmap = scaleToFit(BitmapFactory.decodeResource(this.getResources(), R.drawable.frame2), frameWidth, frameHeight);
                 resultView.setImageBitmap(frameBitmap);
                 frameButton.setBackgroundColor(Color.TRANSPARENT);
-                frameButton = (ImageButton) findViewById(2131296642);
+                frameButton = (ImageButton) findViewById(R.id.frame_button_2);
                 frameButton.setBackgroundResource(R.drawable.custom_button_select);
                 break;
-            case 2131296643:
-                frameBitmap = scaleToFit(BitmapFactory.decodeResource(this.getResources(), 2131165601), frameWidth, frameHeight);
+            case R.id.frame_button_3:
+                frameBitmap = scaleToFit(BitmapFactory.decodeResource(this.getResources(), R.drawable.frame3), frameWidth, frameHeight);
                 resultView.setImageBitmap(frameBitmap);
                 frameButton.setBackgroundColor(Color.TRANSPARENT);
-                frameButton = (ImageButton) findViewById(2131296643);
+                frameButton = (ImageButton) findViewById(R.id.frame_button_3);
                 frameButton.setBackgroundResource(R.drawable.custom_button_select);
                 break;
-            case 2131296644:
-                frameBitmap = scaleToFit(BitmapFactory.decodeResource(this.getResources(), 2131165602), frameWidth, frameHeight);
+            case R.id.frame_button_4:
+                frameBitmap = scaleToFit(BitmapFactory.decodeResource(this.getResources(), R.drawable.frame4), frameWidth, frameHeight);
                 resultView.setImageBitmap(frameBitmap);
                 frameButton.setBackgroundColor(Color.TRANSPARENT);
-                frameButton = (ImageButton) findViewById(2131296644);
+                frameButton = (ImageButton) findViewById(R.id.frame_button_4);
                 frameButton.setBackgroundResource(R.drawable.custom_button_select);
                 break;
-            case 2131296645:
-                frameBitmap = scaleToFit(BitmapFactory.decodeResource(this.getResources(), 2131165603), frameWidth, frameHeight);
+            case R.id.frame_button_5:
+                frameBitmap = scaleToFit(BitmapFactory.decodeResource(this.getResources(), R.drawable.frame5), frameWidth, frameHeight);
                 resultView.setImageBitmap(frameBitmap);
                 frameButton.setBackgroundColor(Color.TRANSPARENT);
-                frameButton = (ImageButton) findViewById(2131296645);
+                frameButton = (ImageButton) findViewById(R.id.frame_button_5);
                 frameButton.setBackgroundResource(R.drawable.custom_button_select);
                 break;
-            case 2131296646:
-                frameBitmap = scaleToFit(BitmapFactory.decodeResource(this.getResources(), 2131165604), frameWidth, frameHeight);
+            case R.id.frame_button_6:
+                frameBitmap = scaleToFit(BitmapFactory.decodeResource(this.getResources(), R.drawable.frame6), frameWidth, frameHeight);
                 resultView.setImageBitmap(frameBitmap);
                 frameButton.setBackgroundColor(Color.TRANSPARENT);
-                frameButton = (ImageButton) findViewById(2131296646);
+                frameButton = (ImageButton) findViewById(R.id.frame_button_6);
                 frameButton.setBackgroundResource(R.drawable.custom_button_select);
                 break;
-            case 2131296647:
-                frameBitmap = scaleToFit(BitmapFactory.decodeResource(this.getResources(), 2131165605), frameWidth, frameHeight);
+            case R.id.frame_button_7:
+                frameBitmap = scaleToFit(BitmapFactory.decodeResource(this.getResources(), R.drawable.frame7), frameWidth, frameHeight);
                 resultView.setImageBitmap(frameBitmap);
                 frameButton.setBackgroundColor(Color.TRANSPARENT);
-                frameButton = (ImageButton) findViewById(2131296647);
+                frameButton = (ImageButton) findViewById(R.id.frame_button_7);
                 frameButton.setBackgroundResource(R.drawable.custom_button_select);
                 break;
-            case 2131296648:
-                frameBitmap = scaleToFit(BitmapFactory.decodeResource(this.getResources(), 2131165606), frameWidth, frameHeight);
+            case R.id.frame_button_8:
+                frameBitmap = scaleToFit(BitmapFactory.decodeResource(this.getResources(), R.drawable.frame8), frameWidth, frameHeight);
                 resultView.setImageBitmap(frameBitmap);
                 frameButton.setBackgroundColor(Color.TRANSPARENT);
-                frameButton = (ImageButton) findViewById(2131296648);
+                frameButton = (ImageButton) findViewById(R.id.frame_button_8);
                 frameButton.setBackgroundResource(R.drawable.custom_button_select);
                 break;
-            case 2131296649:
-                frameBitmap = scaleToFit(BitmapFactory.decodeResource(this.getResources(), 2131165607), frameWidth, frameHeight);
+            case R.id.frame_button_9:
+                frameBitmap = scaleToFit(BitmapFactory.decodeResource(this.getResources(), R.drawable.frame9), frameWidth, frameHeight);
                 resultView.setImageBitmap(frameBitmap);
                 frameButton.setBackgroundColor(Color.TRANSPARENT);
-                frameButton = (ImageButton) findViewById(2131296649);
+                frameButton = (ImageButton) findViewById(R.id.frame_button_9);
                 frameButton.setBackgroundResource(R.drawable.custom_button_select);
                 break;
 
