@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.widget.Toast;
 
 import adload.AdPreloader;
@@ -44,19 +45,19 @@ public final class AdRewardCallback
             case 0:
                 AdState.isShowing = false;
                 ImageEditor activity = (ImageEditor) target;
-                activity.adLayout.setVisibility(4);
+                activity.adLayout.setVisibility(View.INVISIBLE);
                 new AdPreloader(activity, 1);
                 break;
             case 1:
                 AdState.isShowing = false;
                 ProfileActivity activity1 = (ProfileActivity) target;
-                activity1.adContainer.setVisibility(4);
+                activity1.adContainer.setVisibility(View.INVISIBLE);
                 new AdPreloader(activity1, 1);
                 break;
             case 2:
                 AdState.isShowing = false;
                 ShareImage activity2 = (ShareImage) target;
-                activity2.loadingLayout.setVisibility(4);
+                activity2.loadingLayout.setVisibility(View.INVISIBLE);
                 new AdPreloader(activity2, 0);
                 activity2.showFirstTimeDialog();
                 break;
@@ -83,24 +84,24 @@ public final class AdRewardCallback
             case 0:
                 AdState.isShowing = false;
                 ImageEditor activity = (ImageEditor) target;
-                activity.adLayout.setVisibility(4);
+                activity.adLayout.setVisibility(View.INVISIBLE);
                 new AdPreloader(activity, 1);
                 break;
             case 1:
                 AdState.isShowing = false;
                 ProfileActivity activity1 = (ProfileActivity) target;
-                activity1.adContainer.setVisibility(4);
+                activity1.adContainer.setVisibility(View.INVISIBLE);
                 new AdPreloader(activity1, 1);
                 break;
             case 2:
                 AdState.isShowing = false;
                 ShareImage activity2 = (ShareImage) target;
-                activity2.loadingLayout.setVisibility(4);
+                activity2.loadingLayout.setVisibility(View.INVISIBLE);
                 new AdPreloader(activity2, 0);
                 activity2.showFirstTimeDialog();
                 break;
             case 3:
-                Toast.makeText(((StickerAndTextViewActivity) target).getApplicationContext(), "There is no Ad Try later ", 0).show();
+                Toast.makeText(((StickerAndTextViewActivity) target).getApplicationContext(), "There is no Ad Try later ", Toast.LENGTH_SHORT).show();
                 AdState.isShowing = false;
                 break;
         }

@@ -97,7 +97,7 @@ public final class AddStickerClickListener implements View.OnClickListener {
             Runtime.getRuntime().runFinalization();
             Runtime.getRuntime().gc();
         }
-        ((StickerAndTextViewActivity) target).fontList.setVisibility(4);
+        ((StickerAndTextViewActivity) target).fontList.setVisibility(View.INVISIBLE);
         StickerAndTextViewActivity activity = (StickerAndTextViewActivity) target;
         ViewTintHelper.tintIcon(activity, R.color.colorPrimaryDark, activity.textTabButton);
         ViewTintHelper.tintText(activity, R.color.colorPrimaryDark, activity.label_textTab_btn);

@@ -41,16 +41,16 @@ public final class AddTextClickListener implements View.OnClickListener {
         // Other edit state and panels are cleared first, so only the align panel can be showing
         // afterwards.
         activity.deselectStickers();
-        activity.fontList.setVisibility(4);
+        activity.fontList.setVisibility(View.INVISIBLE);
         activity.clearSelectionHighlights();
         activity.hideScrollPanels();
         // 0 is View.VISIBLE and 4 is View.INVISIBLE. If the panel is already visible, the tap only
         // hides it and adds nothing.
         if (activity.alignPanel.getVisibility() == 0) {
-            activity.alignPanel.setVisibility(4);
+            activity.alignPanel.setVisibility(View.INVISIBLE);
             activity.alignPanel.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_out_anim));
         } else {
-            activity.alignPanel.setVisibility(0);
+            activity.alignPanel.setVisibility(View.VISIBLE);
             activity.alignPanel.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_in_anim));
             // Hides the handles of the previously current item, so only the new item shows its
             // controls.

@@ -42,6 +42,6 @@ public final class BackgroundSelectClickListener
         ((ImageEditor) holder.target).saveLabel.setTextColor(((ImageEditor) holder.target).getResources().getColor(R.color.option_normal));
         ((ImageEditor) holder.target).saveButton.setColorFilter(((ImageEditor) holder.target).getResources().getColor(R.color.option_normal));
         ((ImageEditor) holder.target).filterList.removeAllViews();
-        ((ImageEditor) holder.target).filterPanel.setVisibility(4);
+        ((ImageEditor) holder.target).filterPanel.setVisibility(View.INVISIBLE);
     }
 }

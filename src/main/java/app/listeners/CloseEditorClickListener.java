@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import com.dalladex.halloweenphotoeditor.ImageEditor;
@@ -18,8 +19,8 @@ public final class CloseEditorClickListener
     @Override
     public void onClick(View view) {
         ImageEditor editor = this.editor;
-        editor.exitLayout.setVisibility(4);
-        editor.setRequestedOrientation(1);
+        editor.exitLayout.setVisibility(View.INVISIBLE);
+        editor.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         editor.finish();
     }
 }

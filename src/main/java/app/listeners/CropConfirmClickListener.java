@@ -28,7 +28,7 @@ public final class CropConfirmClickListener implements View.OnClickListener {
         // Zero points triggers a request to crop. 1 to 15 points are too few and are cleared.
         // Above 15, processing starts.
         if (circleSize == 0) {
-            Toast.makeText(handCropActivity, "Please crop it", 0).show();
+            Toast.makeText(handCropActivity, "Please crop it", Toast.LENGTH_SHORT).show();
         } else if (circleSize > 15) {
             handCropActivity.progressDialog = ProgressDialog.show(handCropActivity, "Please Wait", "Image is processing");
             // TaskRunner 18 runs 500 ms later. The early return keeps the confirm button tinted
@@ -36,7 +36,7 @@ public final class CropConfirmClickListener implements View.OnClickListener {
             handCropActivity.delayedView.postDelayed(new TaskRunner(18, handCropActivity), 500);
             return;
         } else {
-            Toast.makeText(handCropActivity, "Please crop it properly", 0).show();
+            Toast.makeText(handCropActivity, "Please crop it properly", Toast.LENGTH_SHORT).show();
             handCropActivity.clearPoints();
         }
         // Reached only when the crop is rejected, so the tint returns to black_effective.

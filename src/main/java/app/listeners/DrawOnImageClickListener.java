@@ -18,6 +18,6 @@ public final class DrawOnImageClickListener
      */
     @Override
     public void onClick(View view) {
-        Toast.makeText(activity, "Draw on Image ", 0).show();
+        Toast.makeText(activity, "Draw on Image ", Toast.LENGTH_SHORT).show();
     }
 }

@@ -15,7 +15,7 @@ public final class ExitClickListener
     public void onClick(View view) {
         StickerAndTextViewActivity activity = this.activity;
         // finish() only schedules the close, so callSuperBackPressed still runs on the live activity.
-        activity.menuLayout.setVisibility(4);
+        activity.menuLayout.setVisibility(View.INVISIBLE);
         activity.finish();
         StickerAndTextViewActivity.callSuperBackPressed(activity);
     }

@@ -57,7 +57,7 @@ public final class FacebookShareClickListener implements View.OnClickListener {
         // null.
         if (str1.equals("")) {
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(shareImage.activity, "Facebook not installed please try later!!!", 0).show();
+            Toast.makeText(shareImage.activity, "Facebook not installed please try later!!!", Toast.LENGTH_SHORT).show();
         } else {
             shareImage.Facebook(view);
         }

@@ -21,7 +21,7 @@ public final class FlipImageClickListener
     @Override
     public void onClick(View view) {
         ImageEditor editor = this.editor;
-        editor.filterPanel.setVisibility(4);
+        editor.filterPanel.setVisibility(View.INVISIBLE);
         editor.saveButton.setColorFilter(editor.getResources().getColor(R.color.tool_normal));
         editor.saveLabel.setTextColor(editor.getResources().getColor(R.color.tool_normal));
         editor.brushButton.setColorFilter(editor.getResources().getColor(R.color.tool_active));

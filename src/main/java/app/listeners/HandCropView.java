@@ -101,7 +101,7 @@ public final class HandCropView extends View implements View.OnTouchListener {
         this.paint.setColor(-1);
         // Type 1 is a software layer. The shadow layer set next on a path stroke is drawn only
         // with software rendering.
-        setLayerType(1, this.paint);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, this.paint);
         this.paint.setShadowLayer(5.5f, 6.0f, 6.0f, Integer.MIN_VALUE);
         new ViewGroup.LayoutParams(bitmap.getWidth(), bitmap.getHeight());
         setOnTouchListener(this);
@@ -251,7 +251,7 @@ public final class HandCropView extends View implements View.OnTouchListener {
         invalidate();
         // Action 1 is ACTION_UP. A lifted stroke with more than 12 points that did not end near
         // the start is closed by appending the first point.
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             Log.d("Action up*******~~~~~~~>>>>", "called");
             this.lastPoint = point;
             if (this.isDrawing && touchPoints.size() > 12 && !isNearPoint(this.firstPoint, this.lastPoint)) {
@@ -261,7 +261,7 @@ public final class HandCropView extends View implements View.OnTouchListener {
             this.imagePreview.setVisibility(View.INVISIBLE);
         }
         // Action 3 is ACTION_CANCEL. The mask is refreshed and becomes the drawn bitmap.
-        if (motionEvent.getAction() == 3) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             getRootView().findViewById(R.id.mainImage).draw(this.maskCanvas);
             this.bitmap = this.maskBitmap;
         }

@@ -17,6 +17,6 @@ public final class HideTopBarClickListener
      */
     @Override
     public void onClick(View view) {
-        activity.menuLayout.setVisibility(4);
+        activity.menuLayout.setVisibility(View.INVISIBLE);
     }
 }

@@ -57,7 +57,7 @@ public final class ImageActionRunnable
                 editor.filterLabel.setTextColor(editor.getResources().getColor(R.color.tool_normal));
                 break;
             case 0:
-                editor.adLayout.setVisibility(4);
+                editor.adLayout.setVisibility(View.INVISIBLE);
                 AdPreloader.loadedAd.c(editor);
                 AdState.isShowing = true;
                 break;

@@ -25,8 +25,8 @@ public final class SaveImageClickListener
         activity.deselectStickers();
         activity.clearSelectionHighlights();
         activity.hideScrollPanels();
-        activity.alignPanel.setVisibility(4);
-        activity.fontList.setVisibility(4);
+        activity.alignPanel.setVisibility(View.INVISIBLE);
+        activity.fontList.setVisibility(View.INVISIBLE);
         activity.saveImage(view);
     }
 }

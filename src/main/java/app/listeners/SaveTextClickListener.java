@@ -27,7 +27,7 @@ public final class SaveTextClickListener implements View.OnClickListener {
             dlg.stickerView.setText(newText);
             Context context = dlg.getContext();
             SharedPreferences.Editor editor = context
-                    .getSharedPreferences(dlg.prefsName, 0)
+                    .getSharedPreferences(dlg.prefsName, Context.MODE_PRIVATE)
                     .edit();
             // Readers of this value must use the same key spelling.
             editor.putString("isCommingfromPreviousActivity", newText);
@@ -40,7 +40,7 @@ public final class SaveTextClickListener implements View.OnClickListener {
             dlg.stickerView.setText(newText);
             Context context = dlg.getContext();
             SharedPreferences.Editor editor = context
-                    .getSharedPreferences(dlg.prefsName, 0)
+                    .getSharedPreferences(dlg.prefsName, Context.MODE_PRIVATE)
                     .edit();
             editor.putString("isCommingfromPreviousActivity", newText);
             editor.apply();

@@ -23,8 +23,8 @@ public final class ShowDialogClickListener implements View.OnClickListener {
         activity.deselectStickers();
         activity.clearSelectionHighlights();
         activity.hideScrollPanels();
-        activity.alignPanel.setVisibility(4);
-        activity.fontList.setVisibility(4);
+        activity.alignPanel.setVisibility(View.INVISIBLE);
+        activity.fontList.setVisibility(View.INVISIBLE);
         activity.getClass();
         // Each click builds a new Dialog and replaces the reference held in activity.dialog.
         activity.dialog = new Dialog(activity, R.style.DialogTheme1);

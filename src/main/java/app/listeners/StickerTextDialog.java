@@ -3,6 +3,7 @@ package app.listeners;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -33,7 +34,7 @@ public final class StickerTextDialog
         // Nothing is hidden when no view has focus.
         View focusedView = getCurrentFocus();
         if (focusedView != null) {
-            ((InputMethodManager) getContext().getSystemService("input_method"))
+            ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
                     .hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
         }
     }
@@ -55,8 +56,8 @@ public final class StickerTextDialog
         }
         // Mode 4 asks for the keyboard when the window is focused. The toggle also forces it open
         // now.
-        getWindow().setSoftInputMode(4);
-        inputMethodManager = (InputMethodManager) getContext().getSystemService("input_method");
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.toggleSoftInputFromWindow(editText.getApplicationWindowToken(), 2, 0);
         editText.requestFocus();
         if (inputMethodManager.isAcceptingText()) {

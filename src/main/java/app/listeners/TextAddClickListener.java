@@ -34,7 +34,7 @@ public final class TextAddClickListener implements View.OnClickListener {
             // The button is tinted even when no text has been added yet. In that case only a toast
             // is shown.
             if (StickerAndTextViewActivity.stickerView == null) {
-                Toast.makeText(stickerActivity.getApplicationContext(), "Please add Text", 0).show();
+                Toast.makeText(stickerActivity.getApplicationContext(), "Please add Text", Toast.LENGTH_SHORT).show();
             } else {
                 stickerActivity.shadowPanel.setVisibility(View.VISIBLE);
                 stickerActivity.shadowPanel.startAnimation(

@@ -26,15 +26,15 @@ public final class ToggleAnimatedPanelClickListener
         activity.deselectStickers();
         activity.clearSelectionHighlights();
         activity.hideScrollPanels();
-        activity.alignPanel.setVisibility(4);
+        activity.alignPanel.setVisibility(View.INVISIBLE);
         if (activity.fontList.getVisibility() == 0) {
-            activity.fontList.setVisibility(4);
+            activity.fontList.setVisibility(View.INVISIBLE);
             // A view with a running animation is still drawn until it ends, so the exit animation
             // plays after INVISIBLE is set.
             activity.fontList.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.list_out));
         }
         else {
-            activity.fontList.setVisibility(0);
+            activity.fontList.setVisibility(View.VISIBLE);
             activity.fontList.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.list_in));
             ViewTintHelper.tintImage(activity, R.color.tool_active, activity.textTabButton);
             ViewTintHelper.tintText(activity, R.color.tool_active, activity.label_textTab_btn);

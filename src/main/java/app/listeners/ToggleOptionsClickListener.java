@@ -21,14 +21,14 @@ public final class ToggleOptionsClickListener
     public void onClick(View view) {
         ImageEditor editor = this.editor;
         editor.resetToolColors();
-        editor.toolScroll.setVisibility(4);
+        editor.toolScroll.setVisibility(View.INVISIBLE);
         if (editor.filterPanel.getVisibility() == 4) {
-            editor.filterPanel.setVisibility(0);
+            editor.filterPanel.setVisibility(View.VISIBLE);
             editor.saveButton.setColorFilter(editor.getResources().getColor(R.color.tool_active));
             editor.saveLabel.setTextColor(editor.getResources().getColor(R.color.tool_active));
         }
         else {
-            editor.filterPanel.setVisibility(4);
+            editor.filterPanel.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -36,9 +36,9 @@ public final class TogglePanelClickListener implements View.OnClickListener {
         if (visibility != 0) {
             ViewTintHelper.tintIcon(activity, R.color.colorPrimaryGray, activity.flipButton);
             ViewTintHelper.tintText(activity, R.color.colorPrimaryGray, activity.labelSpacing);
-            activity.sizePanel.setVisibility(0);
+            activity.sizePanel.setVisibility(View.VISIBLE);
             activity.sizePanel.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_in_anim));
-            activity.fontScroll.setVisibility(0);
+            activity.fontScroll.setVisibility(View.VISIBLE);
             activity.fontScroll.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_in_anim));
         }
     }

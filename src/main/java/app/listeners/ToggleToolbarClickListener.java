@@ -21,14 +21,14 @@ public final class ToggleToolbarClickListener
     public void onClick(View view) {
         ImageEditor editor = this.editor;
         editor.resetToolColors();
-        editor.filterPanel.setVisibility(4);
+        editor.filterPanel.setVisibility(View.INVISIBLE);
         if (editor.toolScroll.getVisibility() == 4) {
-            editor.toolScroll.setVisibility(0);
+            editor.toolScroll.setVisibility(View.VISIBLE);
             editor.adjustButton.setColorFilter(editor.getResources().getColor(R.color.tool_active));
             editor.adjustLabel.setTextColor(editor.getResources().getColor(R.color.tool_active));
         }
         else {
-            editor.toolScroll.setVisibility(4);
+            editor.toolScroll.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -42,18 +42,18 @@ public final class UnlockCategoryClickListener
                         td.c.p = adRewardCallback;
                     }
                     else {
-                        Toast.makeText(activity.getApplicationContext(), "There is no Ad Try later ", 0).show();
+                        Toast.makeText(activity.getApplicationContext(), "There is no Ad Try later ", Toast.LENGTH_SHORT).show();
                         new AdPreloader(activity, 2);
                     }
                 }
             }
             else {
-                Toast.makeText(activity.getApplicationContext(), "There is no Ad Try later ", 0).show();
+                Toast.makeText(activity.getApplicationContext(), "There is no Ad Try later ", Toast.LENGTH_SHORT).show();
                 new AdPreloader(activity, 2);
             }
         }
         else {
-            Toast.makeText(activity.getApplicationContext(), "Please Connect to internet to unlock this Category ", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "Please Connect to internet to unlock this Category ", Toast.LENGTH_SHORT).show();
         }
         activity.dialog.cancel();
     }

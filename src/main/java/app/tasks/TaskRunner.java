@@ -16,6 +16,7 @@ import android.database.sqlite.SQLiteException;
 import android.graphics.Bitmap;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
@@ -32,6 +33,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -404,7 +406,7 @@ public final class TaskRunner implements Runnable {
                     try {
                         // An exception or an empty task list leaves otherFlag false, so the next
                         // screen still opens.
-                        List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) activity.getSystemService("activity")).getRunningTasks(1);
+                        List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1);
                         if (!runningTasks.isEmpty() && !runningTasks.get(0).topActivity.getPackageName().equals(activity.getPackageName())) {
                             otherAppOnTop = true;
                         }
@@ -428,7 +430,7 @@ public final class TaskRunner implements Runnable {
                     activity.progressDialog.dismiss();
                 }
                 // The reset below runs whether or not another app was on top.
-                activity.cropLayout.setVisibility(4);
+                activity.cropLayout.setVisibility(View.INVISIBLE);
                 activity.secondOptionButton.setTextColor(activity.getResources().getColor(R.color.colorAccent));
                 activity.firstOptionButton.setTextColor(activity.getResources().getColor(R.color.option_selected));
                 activity.progressDialog.dismiss();
@@ -438,9 +440,9 @@ public final class TaskRunner implements Runnable {
                 // Soft input mode 4 is the state that keeps the keyboard visible; flag 2 forces it
                 // shown. The caret is then placed after the last character.
                 FocusChangeDispatcher dispatcher = (FocusChangeDispatcher) this.target;
-                ((StickerTextDialog) dispatcher.target).getWindow().setSoftInputMode(4);
+                ((StickerTextDialog) dispatcher.target).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                 StickerTextDialog dialog = (StickerTextDialog) dispatcher.target;
-                dialog.inputMethodManager = (InputMethodManager) dialog.getContext().getSystemService("input_method");
+                dialog.inputMethodManager = (InputMethodManager) dialog.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 dialog.inputMethodManager.toggleSoftInputFromWindow(dialog.editText.getApplicationWindowToken(), 2, 0);
                 dialog.editText.requestFocus();
                 dialog.editText.setPressed(true);
@@ -453,8 +455,8 @@ public final class TaskRunner implements Runnable {
                 // relies on that field already being set.
                 FocusChangeDispatcher dispatcher = (FocusChangeDispatcher) this.target;
                 StickerTextDialog dialog = (StickerTextDialog) dispatcher.target;
-                ((InputMethodManager) dialog.getContext().getSystemService("input_method")).showSoftInput(dialog.editText, 1);
-                dialog.getWindow().setSoftInputMode(4);
+                ((InputMethodManager) dialog.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(dialog.editText, InputMethodManager.SHOW_IMPLICIT);
+                dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                 dialog.inputMethodManager.toggleSoftInputFromWindow(dialog.editText.getApplicationWindowToken(), 2, 0);
                 dialog.editText.requestFocus();
                 dialog.editText.setPressed(true);
@@ -502,7 +504,7 @@ public final class TaskRunner implements Runnable {
                 boolean otherAppOnTop = false;
                 // Only return the result while this app is still in the foreground.
                 try {
-                    List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) eraseImage.getSystemService("activity")).getRunningTasks(1);
+                    List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) eraseImage.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1);
                     if (!runningTasks.isEmpty() && !runningTasks.get(0).topActivity.getPackageName().equals(eraseImage.getPackageName())) {
                         otherAppOnTop = true;
                     }
@@ -515,8 +517,8 @@ public final class TaskRunner implements Runnable {
                     eraseImage.finish();
                 }
                 // The done button reset and the dialog dismissal run in both branches.
-                eraseImage.processIcon.setColorFilter(-1, PorterDuff.Mode.MULTIPLY);
-                eraseImage.processText.setTextColor(-1);
+                eraseImage.processIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
+                eraseImage.processText.setTextColor(Color.WHITE);
                 eraseImage.progressDialog.dismiss();
                 return;
             }
@@ -583,11 +585,11 @@ public final class TaskRunner implements Runnable {
                 // The loading layout is hidden either way; displayRequested is set before present,
                 // and only when this app is on top.
                 if (!activity.isOtherAppOnTop(activity)) {
-                    activity.loadingLayout.setVisibility(4);
+                    activity.loadingLayout.setVisibility(View.INVISIBLE);
                     AppFlags.displayRequested = true;
                     AdPreloader.pendingAd.c(activity);
                 } else {
-                    activity.loadingLayout.setVisibility(4);
+                    activity.loadingLayout.setVisibility(View.INVISIBLE);
                 }
                 return;
             }
@@ -598,7 +600,7 @@ public final class TaskRunner implements Runnable {
                 // navigate.
                 if (activity.resumed) {
                     try {
-                        List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) activity.getSystemService("activity")).getRunningTasks(1);
+                        List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1);
                         if (!runningTasks.isEmpty() && !runningTasks.get(0).topActivity.getPackageName().equals(activity.getPackageName())) {
                             return;
                         }
@@ -619,7 +621,7 @@ public final class TaskRunner implements Runnable {
                 Context applicationContext = activity.getApplicationContext();
                 boolean otherAppOnTop = false;
                 try {
-                    List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) applicationContext.getSystemService("activity")).getRunningTasks(1);
+                    List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) applicationContext.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1);
                     if (!runningTasks.isEmpty() && !runningTasks.get(0).topActivity.getPackageName().equals(applicationContext.getPackageName())) {
                         otherAppOnTop = true;
                     }

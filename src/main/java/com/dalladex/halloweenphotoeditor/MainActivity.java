@@ -127,7 +127,7 @@ public class MainActivity extends m_2 {
         float density = getResources().getDisplayMetrics().density;
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
-        getSharedPreferences("com.dalladex.halloweenphotoeditor", 0);
+        getSharedPreferences("com.dalladex.halloweenphotoeditor", Context.MODE_PRIVATE);
 
         // Legacy storage permissions are requested only below API 33. From API 23 they are runtime
         // prompts; below 23 they are granted at install.
