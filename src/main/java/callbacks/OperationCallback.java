@@ -24,7 +24,6 @@ public final class OperationCallback {
 
     /** Makes the sticker the selected one, the only one showing its controls. */
     public void onSelect() {
-        StickerAndTextViewActivity activity = this.activity;
         activity.deselectStickers();
         switch (type) {
             case 14:
@@ -44,7 +43,6 @@ public final class OperationCallback {
      * text tools close with it.
      */
     public void onDelete() {
-        StickerAndTextViewActivity activity = this.activity;
         switch (type) {
             case 14:
                 activity.editLayout.removeView(sticker);

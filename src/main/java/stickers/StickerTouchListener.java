@@ -26,7 +26,6 @@ public final class StickerTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        StickerTextView sticker = this.sticker;
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             sticker.operationListener.onSelect();
         }

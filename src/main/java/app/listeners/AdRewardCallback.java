@@ -34,7 +34,6 @@ public final class AdRewardCallback
     @Override
     public void e() {
         int type = this.type;
-        Object target = this.target;
         switch (type) {
             default:
                 OpenAdManager manager = ((OpenAdManager) target);

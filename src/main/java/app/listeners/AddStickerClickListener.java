@@ -32,13 +32,12 @@ public final class AddStickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ThumbnailAdapter adapter = this.owner;
         // Counted from pendingItems, which gets every sticker this listener adds.
-        int size = ((StickerAndTextViewActivity) adapter.target).pendingItems.size();
-        m_2 target = adapter.target;
+        int size = ((StickerAndTextViewActivity) owner.target).pendingItems.size();
+        m_2 target = owner.target;
         // At most 10 stickers can be placed at once
         if (size >= 10) {
-            Toast.makeText(adapter.context, "Please remove some stickers to add new stickers", Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.context, "Please remove some stickers to add new stickers", Toast.LENGTH_SHORT).show();
         } else {
             // Uses the same one-based name as the thumbnail, so the placed sticker matches the
             // tile tapped.

@@ -37,7 +37,6 @@ public final class AddTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        StickerAndTextViewActivity activity = this.activity;
         // Other edit state and panels are cleared first, so only the align panel can be showing
         // afterwards.
         activity.deselectStickers();

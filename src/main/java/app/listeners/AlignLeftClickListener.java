@@ -17,7 +17,6 @@ public final class AlignLeftClickListener
 
     @Override
     public void onClick(View view) {
-        StickerAndTextViewActivity activity = this.activity;
         activity.apply_format(view);
         ViewTintHelper.tintImage(activity, R.color.tool_normal, activity.alignLeftButton);
         ViewTintHelper.tintImage(activity, R.color.tool_active, activity.alignCenterButton);

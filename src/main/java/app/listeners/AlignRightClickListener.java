@@ -17,7 +17,6 @@ public final class AlignRightClickListener
 
     @Override
     public void onClick(View view) {
-        StickerAndTextViewActivity activity = this.activity;
         activity.apply_format(view);
         // The three align listeners each give one button a tint that differs from the other two.
         // Here the left button differs.

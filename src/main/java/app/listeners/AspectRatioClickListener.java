@@ -20,10 +20,9 @@ public final class AspectRatioClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ChooseActivity chooseActivity = activity;
         AppState.canShowAd = false;
-        chooseActivity.cropImageView.setFixedAspectRatio(true);
-        chooseActivity.secondOptionButton.setTextColor(chooseActivity.getResources().getColor(R.color.option_pressed));
-        chooseActivity.firstOptionButton.setTextColor(chooseActivity.getResources().getColor(R.color.option_normal));
+        activity.cropImageView.setFixedAspectRatio(true);
+        activity.secondOptionButton.setTextColor(activity.getResources().getColor(R.color.option_pressed));
+        activity.firstOptionButton.setTextColor(activity.getResources().getColor(R.color.option_normal));
     }
 }

@@ -26,7 +26,6 @@ public final class BackgroundSelectClickListener
      */
     @Override
     public void onClick(View view) {
-        ThumbnailAdapter holder = this.holder;
         ((ImageEditor) holder.target).pendingMessage = "bg";
         // getIdentifier returns 0 when no drawable has that name, and decodeResource then yields
         // null.

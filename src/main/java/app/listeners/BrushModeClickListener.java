@@ -16,7 +16,6 @@ public final class BrushModeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EraseImage eraseImage = this.eraseImage;
         eraseImage.resetToolColors();
         eraseImage.brushIcon.setColorFilter(eraseImage.getResources().getColor(R.color.colorPrimary));
         eraseImage.brushLabel.setTextColor(eraseImage.getResources().getColor(R.color.colorPrimary));

@@ -14,9 +14,8 @@ public final class ClearTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        StickerTextDialog dlg = dialog;
-        dlg.editText.setText(null);
-        dlg.hideKeyboard();
-        dlg.dismiss();
+        dialog.editText.setText(null);
+        dialog.hideKeyboard();
+        dialog.dismiss();
     }
 }

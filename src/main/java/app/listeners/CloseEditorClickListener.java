@@ -18,7 +18,6 @@ public final class CloseEditorClickListener
      */
     @Override
     public void onClick(View view) {
-        ImageEditor editor = this.editor;
         editor.exitLayout.setVisibility(View.INVISIBLE);
         editor.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         editor.finish();

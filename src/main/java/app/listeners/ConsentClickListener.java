@@ -37,19 +37,18 @@ public final class ConsentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActivity main = activity;
         // While offline nothing is looked up or posted; the user only sees a toast.
-        if (!main.hasNetworkConnection()) {
-            Toast.makeText(main, "Please connect to the Internet", Toast.LENGTH_SHORT).show();
+        if (!activity.hasNetworkConnection()) {
+            Toast.makeText(activity, "Please connect to the Internet", Toast.LENGTH_SHORT).show();
             return;
         }
         // Shows the privacy options form; errors are reported to the listener by code
         PrivacyFormDismissListener listener = new PrivacyFormDismissListener();
-        ConsentFormManager formManager = (ConsentFormManager) ((LazyProvider) ConsentComponent.get(main).formManagerProvider).get();
+        ConsentFormManager formManager = (ConsentFormManager) ((LazyProvider) ConsentComponent.get(activity).formManagerProvider).get();
         // This check comes before the consent info is read, so the click must be handled on the
         // main thread.
         MainThread.checkMainThread();
-        ConsentInformationState consentInfo = (ConsentInformationState) ((LazyProvider) ConsentComponent.get(main).consentInfoProvider).get();
+        ConsentInformationState consentInfo = (ConsentInformationState) ((LazyProvider) ConsentComponent.get(activity).consentInfoProvider).get();
         // Code 0 means there is no consent info yet.
         if (consentInfo == null) {
             MainThread.handler.post(new ErrorNotifier(listener, 0));
@@ -68,7 +67,7 @@ public final class ConsentClickListener implements View.OnClickListener {
             } else {
                 LoadedConsentForm form = (LoadedConsentForm) formManager.formReference.get();
                 if (form != null) {
-                    form.show(main, listener);
+                    form.show(activity, listener);
                     // Task 7 is queued on the form manager's executor only after show has been
                     // called.
                     IndexedRunnable task = new IndexedRunnable(7, formManager);
@@ -96,7 +95,7 @@ public final class ConsentClickListener implements View.OnClickListener {
                 UpdateSuccessCallback onSuccess = new UpdateSuccessCallback(25, consentInfo);
                 UpdateFailureCallback onFailure = new UpdateFailureCallback(22, consentInfo);
                 ConsentInfoUpdater updater = consentInfo.infoUpdater;
-                ConsentUpdateJob job = new ConsentUpdateJob(updater, main, parameters, onSuccess, onFailure, 3, 0);
+                ConsentUpdateJob job = new ConsentUpdateJob(updater, activity, parameters, onSuccess, onFailure, 3, 0);
                 ((Executor) updater.backgroundExecutor).execute(job);
                 return;
             }

@@ -20,7 +20,6 @@ public final class CropConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        HandCropActivity handCropActivity = this.handCropActivity;
         handCropActivity.confirmIcon.setColorFilter(handCropActivity.getResources().getColor(R.color.colorPrimaryDark));
         handCropActivity.confirmLabel.setTextColor(handCropActivity.getResources().getColor(R.color.colorPrimaryDark));
         handCropActivity.cropButtonPanel.setVisibility(View.VISIBLE);

@@ -30,19 +30,18 @@ public final class CropImageLoadCallback extends ImageLoadTarget {
 
     @Override
     public final void onLoadFailed(Drawable errorDrawable) {
-        ChooseActivity chooseActivity = activity;
         // On failure, memory is reclaimed and the cache dir is cleared. A failed delete is
         // ignored, so the dialog is still dismissed.
         System.runFinalization();
         Runtime.getRuntime().gc();
         System.gc();
         try {
-            ChooseActivity.deleteRecursive(chooseActivity.getCacheDir());
+            ChooseActivity.deleteRecursive(activity.getCacheDir());
         } catch (Exception ignore) {
         }
         Runtime.getRuntime().runFinalization();
         Runtime.getRuntime().gc();
-        chooseActivity.progressDialog.dismiss();
+        activity.progressDialog.dismiss();
     }
 
     @Override

@@ -22,11 +22,10 @@ public final class DelayedPreviewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AppState.canShowAd = false;
-        ChooseActivity chooseActivity = activity;
-        chooseActivity.thirdOptionButton.setTextColor(chooseActivity.getResources().getColor(R.color.option_pressed));
+        activity.thirdOptionButton.setTextColor(activity.getResources().getColor(R.color.option_pressed));
         // Task 10 runs 200 ms later, so it sees the result of the call below.
         new Handler().postDelayed(new TaskRunner(10, this), 200L);
-        chooseActivity.cropImageView.e(90);
-        System.out.println("###################" + chooseActivity.bitmap.getWidth() + " ### &&&&&&&&& " + chooseActivity.bitmap.getHeight());
+        activity.cropImageView.e(90);
+        System.out.println("###################" + activity.bitmap.getWidth() + " ### &&&&&&&&& " + activity.bitmap.getHeight());
     }
 }

@@ -16,7 +16,6 @@ public final class EraseModeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EraseImage eraseImage = this.eraseImage;
         eraseImage.resetToolColors();
         eraseImage.eraseIcon.setColorFilter(eraseImage.getResources().getColor(R.color.colorPrimary));
         eraseImage.eraseText.setTextColor(eraseImage.getResources().getColor(R.color.colorPrimary));

@@ -18,11 +18,10 @@ public final class EraseSeekBarListener implements SeekBar.OnSeekBarChangeListen
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        EraseImage erase = eraseImage;
         switch (seekType) {
             case 0:
                 // the offset moves by the progress scaled down by stepDivisor
-                EraseView drawView = erase.eraseView;
+                EraseView drawView = eraseImage.eraseView;
                 drawView.progress = progress;
                 drawView.previousOffset = drawView.baseOffset;
                 // For example, progress 30 with stepDivisor 3 gives step 10, so offset becomes
@@ -34,14 +33,14 @@ public final class EraseSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 drawView.invalidate();
                 break;
             case 1:
-                erase.eraseView.sethresoldSize(progress);
+                eraseImage.eraseView.sethresoldSize(progress);
                 break;
             case 2:
                 // At progress 0, smoothness is 2 and the stroke width below is 8.
-                erase.eraseView.setSmoothness(progress + 2);
+                eraseImage.eraseView.setSmoothness(progress + 2);
                 break;
             default:
-                erase.eraseView.setPaintStrokeWidth(progress + 8);
+                eraseImage.eraseView.setPaintStrokeWidth(progress + 8);
                 break;
         }
     }

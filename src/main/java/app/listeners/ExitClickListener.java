@@ -13,7 +13,6 @@ public final class ExitClickListener
 
     @Override
     public void onClick(View view) {
-        StickerAndTextViewActivity activity = this.activity;
         // finish() only schedules the close, so callSuperBackPressed still runs on the live activity.
         activity.menuLayout.setVisibility(View.INVISIBLE);
         activity.finish();

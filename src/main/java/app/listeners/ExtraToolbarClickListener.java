@@ -21,7 +21,6 @@ public final class ExtraToolbarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        StickerAndTextViewActivity stickerActivity = this.stickerActivity;
         // Visibility is read before the panels are reset. The color scroll is reopened and tinted
         // only if it was not visible beforehand.
         int visibility = stickerActivity.colorScroll.getVisibility();

@@ -19,7 +19,6 @@ public final class FacebookShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ShareImage shareImage = this.shareImage;
         String str1 = "";
 
         if (shareImage.activity != null) {

@@ -20,7 +20,6 @@ public final class FlipImageClickListener
 
     @Override
     public void onClick(View view) {
-        ImageEditor editor = this.editor;
         editor.filterPanel.setVisibility(View.INVISIBLE);
         editor.saveButton.setColorFilter(editor.getResources().getColor(R.color.tool_normal));
         editor.saveLabel.setTextColor(editor.getResources().getColor(R.color.tool_normal));

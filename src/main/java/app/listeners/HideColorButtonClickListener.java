@@ -17,7 +17,6 @@ public final class HideColorButtonClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        HandCropActivity handCropActivity = this.handCropActivity;
         handCropActivity.colorPanel.setVisibility(View.INVISIBLE);
         handCropActivity.colorIcon.setColorFilter(handCropActivity.getResources().getColor(R.color.black_effective));
         handCropActivity.colorLabel.setTextColor(handCropActivity.getResources().getColor(R.color.black_effective));

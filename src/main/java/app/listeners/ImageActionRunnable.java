@@ -29,7 +29,6 @@ public final class ImageActionRunnable
     @Override
     public final void run() {
         int type = this.type;
-        ImageEditor editor = this.editor;
         switch (type) {
             default:
                 View insideLayout = editor.findViewById(R.id.captureLayout);

@@ -20,14 +20,13 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActivity main = activity;
-        if (!main.hasNetworkConnection()) {
-            Toast.makeText(main, "Please connect to Internet", Toast.LENGTH_SHORT).show();
+        if (!activity.hasNetworkConnection()) {
+            Toast.makeText(activity, "Please connect to Internet", Toast.LENGTH_SHORT).show();
             return;
         }
         try {
             // If no app can view the link, the click does nothing.
-            main.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://203.0.113.10/privacypolicynew.php")));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://203.0.113.10/privacypolicynew.php")));
         } catch (ActivityNotFoundException ignored) {
         }
     }

@@ -20,28 +20,27 @@ public final class ProfileFavoriteClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        ProfileActivity profile = activity;
-        profile.favoriteButton.setColorFilter(profile.getResources().getColor(R.color.tool_selected));
-        profile.subtitleView.setTextColor(profile.getResources().getColor(R.color.tool_selected));
+        activity.favoriteButton.setColorFilter(activity.getResources().getColor(R.color.tool_selected));
+        activity.subtitleView.setTextColor(activity.getResources().getColor(R.color.tool_selected));
         new Handler().postDelayed(new TaskRunner(21, this), 300L);
         // With no image shown, the favorite state is left as it is.
-        if (profile.imageView.getDrawable() == null) {
+        if (activity.imageView.getDrawable() == null) {
             return;
         }
-        if (profile.enabled.booleanValue()) {
+        if (activity.enabled.booleanValue()) {
             // Turning the flip on mirrors the filter source and the shown result; turning it off
             // restores both from the unflipped cachedBitmap.
-            profile.enabled = Boolean.FALSE;
-            profile.renderFilteredBitmap();
-            profile.baseBitmap = ProfileActivity.flipHorizontal(profile.cachedBitmap);
-            profile.imageView.setImageBitmap(ProfileActivity.flipHorizontal(profile.resultBitmap));
-            profile.favoriteButton.setImageResource(R.drawable.flip_vertical);
+            activity.enabled = Boolean.FALSE;
+            activity.renderFilteredBitmap();
+            activity.baseBitmap = ProfileActivity.flipHorizontal(activity.cachedBitmap);
+            activity.imageView.setImageBitmap(ProfileActivity.flipHorizontal(activity.resultBitmap));
+            activity.favoriteButton.setImageResource(R.drawable.flip_vertical);
             return;
         }
-        profile.enabled = Boolean.TRUE;
-        profile.renderFilteredBitmap();
-        profile.baseBitmap = profile.cachedBitmap;
-        profile.imageView.setImageBitmap(profile.resultBitmap);
-        profile.favoriteButton.setImageResource(R.drawable.flip_horizontal);
+        activity.enabled = Boolean.TRUE;
+        activity.renderFilteredBitmap();
+        activity.baseBitmap = activity.cachedBitmap;
+        activity.imageView.setImageBitmap(activity.resultBitmap);
+        activity.favoriteButton.setImageResource(R.drawable.flip_horizontal);
     }
 }

@@ -18,15 +18,14 @@ public final class ProfileTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ProfileActivity profile = activity;
-        profile.resetIconColors();
-        profile.filterScroll.setVisibility(View.INVISIBLE);
-        if (profile.frameScroll.getVisibility() == View.INVISIBLE) {
-            profile.frameScroll.setVisibility(View.VISIBLE);
-            profile.tabButton.setColorFilter(profile.getResources().getColor(R.color.tool_selected));
-            profile.tabLabel.setTextColor(profile.getResources().getColor(R.color.tool_selected));
+        activity.resetIconColors();
+        activity.filterScroll.setVisibility(View.INVISIBLE);
+        if (activity.frameScroll.getVisibility() == View.INVISIBLE) {
+            activity.frameScroll.setVisibility(View.VISIBLE);
+            activity.tabButton.setColorFilter(activity.getResources().getColor(R.color.tool_selected));
+            activity.tabLabel.setTextColor(activity.getResources().getColor(R.color.tool_selected));
             return;
         }
-        profile.frameScroll.setVisibility(View.INVISIBLE);
+        activity.frameScroll.setVisibility(View.INVISIBLE);
     }
 }

@@ -18,15 +18,14 @@ public final class ProfileToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ProfileActivity profile = activity;
-        profile.resetIconColors();
-        profile.frameScroll.setVisibility(View.INVISIBLE);
-        if (profile.filterScroll.getVisibility() == View.INVISIBLE) {
-            profile.filterScroll.setVisibility(View.VISIBLE);
-            profile.toggleButton.setColorFilter(profile.getResources().getColor(R.color.tool_selected));
-            profile.statusView.setTextColor(profile.getResources().getColor(R.color.tool_selected));
+        activity.resetIconColors();
+        activity.frameScroll.setVisibility(View.INVISIBLE);
+        if (activity.filterScroll.getVisibility() == View.INVISIBLE) {
+            activity.filterScroll.setVisibility(View.VISIBLE);
+            activity.toggleButton.setColorFilter(activity.getResources().getColor(R.color.tool_selected));
+            activity.statusView.setTextColor(activity.getResources().getColor(R.color.tool_selected));
         } else {
-            profile.filterScroll.setVisibility(View.INVISIBLE);
+            activity.filterScroll.setVisibility(View.INVISIBLE);
         }
     }
 }

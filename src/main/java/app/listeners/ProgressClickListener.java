@@ -23,14 +23,13 @@ public final class ProgressClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AppState.canShowAd = false;
-        ChooseActivity chooseActivity = activity;
         // The button is disabled before the dialog shows, so a second tap cannot queue another
         // task.
-        chooseActivity.saveButton.setEnabled(false);
-        chooseActivity.progressDialog = ProgressDialog.show(chooseActivity, "Please Wait",
+        activity.saveButton.setEnabled(false);
+        activity.progressDialog = ProgressDialog.show(activity, "Please Wait",
                 "Image is processing");
-        chooseActivity.saveButton.setTextColor(chooseActivity.getResources().getColor(R.color.option_pressed));
-        chooseActivity.handler = new Handler();
-        chooseActivity.handler.postDelayed(new TaskRunner(11, this), 1000L);
+        activity.saveButton.setTextColor(activity.getResources().getColor(R.color.option_pressed));
+        activity.handler = new Handler();
+        activity.handler.postDelayed(new TaskRunner(11, this), 1000L);
     }
 }

@@ -26,7 +26,6 @@ public final class RateDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ShareImage shareImage = this.shareImage;
         String string = shareImage.firstTimeKey;
         // The flag string is stored under "isFirstTime" in the private "FirstTime" preferences
         // before anything else runs.

@@ -17,7 +17,6 @@ public final class ResetColorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        HandCropActivity handCropActivity = this.handCropActivity;
         handCropActivity.clearPoints();
         handCropActivity.colorPanel.setVisibility(View.INVISIBLE);
         handCropActivity.colorIcon.setColorFilter(handCropActivity.getResources().getColor(R.color.black_effective));

@@ -16,7 +16,6 @@ public final class ResetCropClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        HandCropActivity handCropActivity = this.handCropActivity;
         handCropActivity.cropButtonPanel.setVisibility(View.INVISIBLE);
         HandCropActivity.resetCropState(handCropActivity);
     }

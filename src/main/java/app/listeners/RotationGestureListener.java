@@ -24,7 +24,6 @@ public final class RotationGestureListener extends TwoFingerGestureDetector {
 
     @Override
     public final void handleProgressEvent(MotionEvent motionEvent, int n) {
-        RotationListener rotationListener = this.listener;
         switch (n) {
             // Pointer up takes a final update, then falls through to the same reset as cancel.
             case MotionEvent.ACTION_POINTER_UP:
@@ -39,7 +38,7 @@ public final class RotationGestureListener extends TwoFingerGestureDetector {
                 // moved more than 0.5 px. previousEvent advances only then, so smaller moves
                 // accumulate.
                 if (currentPressure / previousPressure > 0.67f && Math.abs(midY - prevMidY) > 0.5f) {
-                    rotationListener.onDrag(this);
+                    listener.onDrag(this);
                     // The old event is recycled before it is replaced, which returns it to the
                     // platform pool.
                     this.previousEvent.recycle();

@@ -20,7 +20,6 @@ public final class SaveImageClickListener
      */
     @Override
     public void onClick(View view) {
-        StickerAndTextViewActivity activity = this.activity;
         activity.progressDialog = ProgressDialog.show(activity, "Please Wait", "Image is Saving");
         activity.deselectStickers();
         activity.clearSelectionHighlights();

@@ -28,7 +28,6 @@ public final class SaveImageTask extends AsyncTask {
         // StickerAndTextViewActivity; otherwise these casts fail.
         TaskRunner runner = (TaskRunner) onComplete;
         String imagePath = ((StickerAndTextViewActivity) ((TaskRunner) runner.target).target).imageUri.getPath();
-        File file = this.file;
         file.delete();
         if (file.exists()) {
             file.delete();

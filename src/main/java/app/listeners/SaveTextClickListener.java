@@ -17,38 +17,37 @@ public final class SaveTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        StickerTextDialog dlg = dialog;
         // Blank or whitespace-only input becomes the placeholder "Double tap to Edit", which is
         // then saved like any other text.
-        if (dlg.editText.getText().toString().trim().length() == 0) {
-            Toast.makeText(dlg.context, "Please add some text", Toast.LENGTH_SHORT).show();
-            dlg.editText.setText("Double tap to Edit");
-            String newText = dlg.editText.getText().toString().trim();
-            dlg.stickerView.setText(newText);
-            Context context = dlg.getContext();
+        if (dialog.editText.getText().toString().trim().length() == 0) {
+            Toast.makeText(dialog.context, "Please add some text", Toast.LENGTH_SHORT).show();
+            dialog.editText.setText("Double tap to Edit");
+            String newText = dialog.editText.getText().toString().trim();
+            dialog.stickerView.setText(newText);
+            Context context = dialog.getContext();
             SharedPreferences.Editor editor = context
-                    .getSharedPreferences(dlg.prefsName, Context.MODE_PRIVATE)
+                    .getSharedPreferences(dialog.prefsName, Context.MODE_PRIVATE)
                     .edit();
             // Readers of this value must use the same key spelling.
             editor.putString("isCommingfromPreviousActivity", newText);
             editor.apply();
             editor.commit();
-            dlg.hideKeyboard();
-            dlg.dismiss();
+            dialog.hideKeyboard();
+            dialog.dismiss();
         } else {
-            String newText = dlg.editText.getText().toString().trim();
-            dlg.stickerView.setText(newText);
-            Context context = dlg.getContext();
+            String newText = dialog.editText.getText().toString().trim();
+            dialog.stickerView.setText(newText);
+            Context context = dialog.getContext();
             SharedPreferences.Editor editor = context
-                    .getSharedPreferences(dlg.prefsName, Context.MODE_PRIVATE)
+                    .getSharedPreferences(dialog.prefsName, Context.MODE_PRIVATE)
                     .edit();
             editor.putString("isCommingfromPreviousActivity", newText);
             editor.apply();
             editor.commit();
-            dlg.hideKeyboard();
-            dlg.dismiss();
+            dialog.hideKeyboard();
+            dialog.dismiss();
             // Only the non-empty path clears the field after dismissing.
-            dlg.editText.setText(null);
+            dialog.editText.setText(null);
         }
     }
 }

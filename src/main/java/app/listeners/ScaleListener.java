@@ -16,7 +16,6 @@ public final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestu
     @Override
     public final boolean onScale(ScaleGestureDetector detector) {
         int mode = this.mode;
-        ImageEditor editor = this.editor;
         switch (mode) {
             case 0: {
                 float scaleFactor = detector.getScaleFactor();

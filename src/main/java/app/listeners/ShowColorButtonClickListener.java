@@ -17,7 +17,6 @@ public final class ShowColorButtonClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        HandCropActivity handCropActivity = this.handCropActivity;
         handCropActivity.colorPanel.setVisibility(View.VISIBLE);
         handCropActivity.colorIcon.setColorFilter(handCropActivity.getResources().getColor(R.color.colorPrimaryDark));
         handCropActivity.colorLabel.setTextColor(handCropActivity.getResources().getColor(R.color.colorPrimaryDark));

@@ -19,7 +19,6 @@ public final class ShowDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        StickerAndTextViewActivity activity = this.activity;
         activity.deselectStickers();
         activity.clearSelectionHighlights();
         activity.hideScrollPanels();

@@ -20,7 +20,6 @@ public final class StickerTextSeekListener
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        StickerAndTextViewActivity activity = this.activity;
         // Both branches do nothing while no sticker is selected, so that progress is neither
         // stored nor applied.
         switch (mode) {

@@ -28,7 +28,6 @@ public final class StrikeThroughClickListener
         if (StickerAndTextViewActivity.stickerView == null) {
             return;
         }
-        StickerAndTextViewActivity activity = this.activity;
         boolean v = activity.underlineLocked;
         if (!v) {
             activity.apply_format(view);

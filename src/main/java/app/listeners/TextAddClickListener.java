@@ -22,7 +22,6 @@ public final class TextAddClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        StickerAndTextViewActivity stickerActivity = this.stickerActivity;
         // Visibility is read before the panels are reset. Nothing opens if the shadow panel was
         // already visible.
         int visibility = stickerActivity.shadowPanel.getVisibility();

@@ -22,7 +22,6 @@ public final class ToggleAnimatedPanelClickListener
      */
     @Override
     public void onClick(View view) {
-        StickerAndTextViewActivity activity = this.activity;
         activity.deselectStickers();
         activity.clearSelectionHighlights();
         activity.hideScrollPanels();

@@ -19,7 +19,6 @@ public final class ToggleBackgroundClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        EraseImage eraseImage = this.eraseImage;
         eraseImage.toggleLabel.setTextColor(eraseImage.getResources().getColor(R.color.colorPrimary));
         // The label is tinted now, and TaskRunner 17 runs on the toggle button 300 ms later.
         eraseImage.toggleButton.postDelayed(new TaskRunner(17, this), 300);

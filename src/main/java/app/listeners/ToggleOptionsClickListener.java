@@ -19,7 +19,6 @@ public final class ToggleOptionsClickListener
      */
     @Override
     public void onClick(View view) {
-        ImageEditor editor = this.editor;
         editor.resetToolColors();
         editor.toolScroll.setVisibility(View.INVISIBLE);
         if (editor.filterPanel.getVisibility() == 4) {

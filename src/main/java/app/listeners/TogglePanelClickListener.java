@@ -17,7 +17,6 @@ public final class TogglePanelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        StickerAndTextViewActivity activity = this.activity;
         // Clears the highlight on both colour buttons. Either may still be null.
         View view2 = activity.textColorButton;
         if (view2 != null) {

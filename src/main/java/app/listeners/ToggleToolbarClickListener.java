@@ -19,7 +19,6 @@ public final class ToggleToolbarClickListener
      */
     @Override
     public void onClick(View view) {
-        ImageEditor editor = this.editor;
         editor.resetToolColors();
         editor.filterPanel.setVisibility(View.INVISIBLE);
         if (editor.toolScroll.getVisibility() == 4) {

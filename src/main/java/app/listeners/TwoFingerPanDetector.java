@@ -39,7 +39,6 @@ public final class TwoFingerPanDetector extends BaseGestureDetector {
 
     @Override
     public final void handleProgressEvent(MotionEvent event, int action) {
-        MoveGestureListener l = listener;
         // Action 1 (up) and action 3 (cancel) end the gesture and clear its state.
         if (action == 1 || action == 3) {
             resetState();
@@ -50,7 +49,7 @@ public final class TwoFingerPanDetector extends BaseGestureDetector {
             // A move is reported only while pressure stays above 0.67 of the previous value.
             // Otherwise previousEvent is kept, so the next delta spans both events.
             if (currentPressure / previousPressure > 0.67f) {
-                l.onMove(this);
+                listener.onMove(this);
                 // The old copy is recycled before the new one replaces it.
                 previousEvent.recycle();
                 previousEvent = MotionEvent.obtain(event);
@@ -85,7 +84,6 @@ public final class TwoFingerPanDetector extends BaseGestureDetector {
         }
         // lastTranslation may be the shared ZERO_POINT, so it must never be changed in place.
         lastTranslation = point;
-        PointF totalTranslation = this.totalTranslation;
         totalTranslation.x += point.x;
         totalTranslation.y += point.y;
     }

@@ -24,7 +24,6 @@ public final class UnlockCategoryClickListener
      */
     @Override
     public void onClick(View view) {
-        StickerAndTextViewActivity activity = this.activity;
         if (activity.isInternetAvailable()) {
             if (HalloweenApplication.adsHelper != null) {
                 // Without the stored consent flag, nothing happens here except cancelling the
