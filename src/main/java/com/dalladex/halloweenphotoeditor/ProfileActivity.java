@@ -182,7 +182,7 @@ public class ProfileActivity extends m_2
         System.loadLibrary("NativeImageProcessor");
     }
 
-    public c_2 eraseDrawView = null;
+    public c_2 activeFilter = null;
 
     public Bitmap
         resultBitmap, drawnBitmap;
@@ -190,14 +190,14 @@ public class ProfileActivity extends m_2
     // Each filter rebuilds its filter chain and applies it to a fresh copy of the photo
     public void applyFilter(View v) {
         // Every case calls renderBaseBitmap first, so each filter starts from the original photo
-        // instead of stacking on the previous filter. The chain is kept in eraseDrawView so
+        // instead of stacking on the previous filter. The chain is kept in activeFilter so
         // renderFilteredBitmap can apply the same filter again later.
         switch (v.getId()) {
             case R.id.watercolourFilterButton:
                 renderBaseBitmap();
                 // Clearing the chain here is what makes renderFilteredBitmap skip filtering for
                 // this choice.
-                eraseDrawView = null;
+                activeFilter = null;
                 imageView.setImageBitmap(filteredBitmap);
                 // The old highlight has to be cleared before filterButton is reassigned;
                 // afterwards the field no longer refers to the previous button.
@@ -208,9 +208,9 @@ public class ProfileActivity extends m_2
 
             case R.id.profile_filter_1:
                 renderBaseBitmap();
-                eraseDrawView = new c_2(2);
-                StyleHelper.addColorOverlay(0.8f, 0.0f, 0.5f, eraseDrawView);
-                imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
+                activeFilter = new c_2(2);
+                StyleHelper.addColorOverlay(0.8f, 0.0f, 0.5f, activeFilter);
+                imageView.setImageBitmap(activeFilter.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
                 filterButton = (ImageButton) findViewById(R.id.profile_filter_1);
                 filterButton.setBackgroundResource(R.drawable.custom_button_select);
@@ -218,9 +218,9 @@ public class ProfileActivity extends m_2
 
             case R.id.profile_filter_2:
                 renderBaseBitmap();
-                eraseDrawView = new c_2(2);
-                StyleHelper.addColorOverlay(1.0f, 0.5f, 0.0f, eraseDrawView);
-                imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
+                activeFilter = new c_2(2);
+                StyleHelper.addColorOverlay(1.0f, 0.5f, 0.0f, activeFilter);
+                imageView.setImageBitmap(activeFilter.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
                 filterButton = (ImageButton) findViewById(R.id.profile_filter_2);
                 filterButton.setBackgroundResource(R.drawable.custom_button_select);
@@ -228,9 +228,9 @@ public class ProfileActivity extends m_2
 
             case R.id.profile_filter_3:
                 renderBaseBitmap();
-                eraseDrawView = new c_2(2);
-                StyleHelper.addColorOverlay(0.0f, 0.0f, 1.0f, eraseDrawView);
-                imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
+                activeFilter = new c_2(2);
+                StyleHelper.addColorOverlay(0.0f, 0.0f, 1.0f, activeFilter);
+                imageView.setImageBitmap(activeFilter.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
                 filterButton = (ImageButton) findViewById(R.id.profile_filter_3);
                 filterButton.setBackgroundResource(R.drawable.custom_button_select);
@@ -238,9 +238,9 @@ public class ProfileActivity extends m_2
 
             case R.id.profile_filter_4:
                 renderBaseBitmap();
-                eraseDrawView = new c_2(2);
-                StyleHelper.addColorOverlay(1.0f, 0.5f, 0.0f, eraseDrawView);
-                imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
+                activeFilter = new c_2(2);
+                StyleHelper.addColorOverlay(1.0f, 0.5f, 0.0f, activeFilter);
+                imageView.setImageBitmap(activeFilter.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
                 filterButton = (ImageButton) findViewById(R.id.profile_filter_4);
                 filterButton.setBackgroundResource(R.drawable.custom_button_select);
@@ -248,9 +248,9 @@ public class ProfileActivity extends m_2
 
             case R.id.profile_filter_5:
                 renderBaseBitmap();
-                eraseDrawView = new c_2(2);
-                StyleHelper.addColorOverlay(0.3f, 0.0f, 0.8f, eraseDrawView);
-                imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
+                activeFilter = new c_2(2);
+                StyleHelper.addColorOverlay(0.3f, 0.0f, 0.8f, activeFilter);
+                imageView.setImageBitmap(activeFilter.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
                 filterButton = (ImageButton) findViewById(R.id.profile_filter_5);
                 filterButton.setBackgroundResource(R.drawable.custom_button_select);
@@ -258,9 +258,9 @@ public class ProfileActivity extends m_2
 
             case R.id.profile_filter_6:
                 renderBaseBitmap();
-                eraseDrawView = new c_2(2);
-                eraseDrawView.a(new f_2(getApplicationContext()));
-                imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
+                activeFilter = new c_2(2);
+                activeFilter.a(new f_2(getApplicationContext()));
+                imageView.setImageBitmap(activeFilter.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
                 filterButton = (ImageButton) findViewById(R.id.profile_filter_6);
                 filterButton.setBackgroundResource(R.drawable.custom_button_select);
@@ -268,12 +268,12 @@ public class ProfileActivity extends m_2
 
             case R.id.profile_filter_7: {
                 renderBaseBitmap();
-                eraseDrawView = new c_2(2);
+                activeFilter = new c_2(2);
                 // This case and the one at R.id.profile_filter_10 differ only in the middle point: (100,159)
                 // here, (100,200) there.
                 a_2[] points = {new a_2(0.0f, 0.0f), new a_2(100.0f, 159.0f), new a_2(255.0f, 255.0f)};
-                eraseDrawView.a(new e_2(points));
-                imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
+                activeFilter.a(new e_2(points));
+                imageView.setImageBitmap(activeFilter.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
                 filterButton = (ImageButton) findViewById(R.id.profile_filter_7);
                 filterButton.setBackgroundResource(R.drawable.custom_button_select);
@@ -282,9 +282,9 @@ public class ProfileActivity extends m_2
 
             case R.id.profile_filter_8:
                 renderBaseBitmap();
-                eraseDrawView = new c_2(2);
-                StyleHelper.addColorOverlay(0.8f, 0.0f, 0.0f, eraseDrawView);
-                imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
+                activeFilter = new c_2(2);
+                StyleHelper.addColorOverlay(0.8f, 0.0f, 0.0f, activeFilter);
+                imageView.setImageBitmap(activeFilter.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
                 filterButton = (ImageButton) findViewById(R.id.profile_filter_8);
                 filterButton.setBackgroundResource(R.drawable.custom_button_select);
@@ -292,9 +292,9 @@ public class ProfileActivity extends m_2
 
             case R.id.profile_filter_9:
                 renderBaseBitmap();
-                eraseDrawView = new c_2(2);
-                StyleHelper.addColorOverlay(0.0f, 0.6f, 0.0f, eraseDrawView);
-                imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
+                activeFilter = new c_2(2);
+                StyleHelper.addColorOverlay(0.0f, 0.6f, 0.0f, activeFilter);
+                imageView.setImageBitmap(activeFilter.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
                 filterButton = (ImageButton) findViewById(R.id.profile_filter_9);
                 filterButton.setBackgroundResource(R.drawable.custom_button_select);
@@ -302,10 +302,10 @@ public class ProfileActivity extends m_2
 
             case R.id.profile_filter_10: {
                 renderBaseBitmap();
-                eraseDrawView = new c_2(2);
+                activeFilter = new c_2(2);
                 a_2[] points = {new a_2(0.0f, 0.0f), new a_2(100.0f, 200.0f), new a_2(255.0f, 255.0f)};
-                eraseDrawView.a(new e_2(points));
-                imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
+                activeFilter.a(new e_2(points));
+                imageView.setImageBitmap(activeFilter.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
                 filterButton = (ImageButton) findViewById(R.id.profile_filter_10);
                 filterButton.setBackgroundResource(R.drawable.custom_button_select);
@@ -314,9 +314,9 @@ public class ProfileActivity extends m_2
 
             case R.id.profile_filter_11:
                 renderBaseBitmap();
-                eraseDrawView = new c_2(2);
-                StyleHelper.addColorOverlay(0.7f, 0.0f, 1.0f, eraseDrawView);
-                imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
+                activeFilter = new c_2(2);
+                StyleHelper.addColorOverlay(0.7f, 0.0f, 1.0f, activeFilter);
+                imageView.setImageBitmap(activeFilter.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
                 filterButton = (ImageButton) findViewById(R.id.profile_filter_11);
                 filterButton.setBackgroundResource(R.drawable.custom_button_select);
@@ -324,9 +324,9 @@ public class ProfileActivity extends m_2
 
             case R.id.profile_filter_12:
                 renderBaseBitmap();
-                eraseDrawView = new c_2(2);
-                eraseDrawView.a(new d_2());
-                imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
+                activeFilter = new c_2(2);
+                activeFilter.a(new d_2());
+                imageView.setImageBitmap(activeFilter.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
                 filterButton = (ImageButton) findViewById(R.id.profile_filter_12);
                 filterButton.setBackgroundResource(R.drawable.custom_button_select);
@@ -334,9 +334,9 @@ public class ProfileActivity extends m_2
 
             case R.id.profile_filter_13:
                 renderBaseBitmap();
-                eraseDrawView = new c_2(2);
-                StyleHelper.addColorOverlay(0.2f, 0.2f, 0.0f, eraseDrawView);
-                imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
+                activeFilter = new c_2(2);
+                StyleHelper.addColorOverlay(0.2f, 0.2f, 0.0f, activeFilter);
+                imageView.setImageBitmap(activeFilter.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
                 filterButton = (ImageButton) findViewById(R.id.profile_filter_13);
                 filterButton.setBackgroundResource(R.drawable.custom_button_select);
@@ -344,9 +344,9 @@ public class ProfileActivity extends m_2
 
             case R.id.profile_filter_14:
                 renderBaseBitmap();
-                eraseDrawView = new c_2(2);
-                eraseDrawView.a(new Y2.c_2());
-                imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
+                activeFilter = new c_2(2);
+                activeFilter.a(new Y2.c_2());
+                imageView.setImageBitmap(activeFilter.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
                 filterButton = (ImageButton) findViewById(R.id.profile_filter_14);
                 filterButton.setBackgroundResource(R.drawable.custom_button_select);
@@ -354,9 +354,9 @@ public class ProfileActivity extends m_2
 
             case R.id.profile_filter_15:
                 renderBaseBitmap();
-                eraseDrawView = new c_2(2);
-                eraseDrawView.a(new Y2.a_2());
-                imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
+                activeFilter = new c_2(2);
+                activeFilter.a(new Y2.a_2());
+                imageView.setImageBitmap(activeFilter.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
                 filterButton = (ImageButton) findViewById(R.id.profile_filter_15);
                 filterButton.setBackgroundResource(R.drawable.custom_button_select);
@@ -364,9 +364,9 @@ public class ProfileActivity extends m_2
 
             case R.id.profile_filter_16:
                 renderBaseBitmap();
-                eraseDrawView = new c_2(2);
-                StyleHelper.addColorOverlay(0.0f, 0.4f, 1.0f, eraseDrawView);
-                imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
+                activeFilter = new c_2(2);
+                StyleHelper.addColorOverlay(0.0f, 0.4f, 1.0f, activeFilter);
+                imageView.setImageBitmap(activeFilter.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
                 filterButton = (ImageButton) findViewById(R.id.profile_filter_16);
                 filterButton.setBackgroundResource(R.drawable.custom_button_select);
@@ -374,9 +374,9 @@ public class ProfileActivity extends m_2
 
             case R.id.profile_filter_17:
                 renderBaseBitmap();
-                eraseDrawView = new c_2(2);
-                StyleHelper.addColorOverlay(0.5f, 0.5f, 0.5f, eraseDrawView);
-                imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
+                activeFilter = new c_2(2);
+                StyleHelper.addColorOverlay(0.5f, 0.5f, 0.5f, activeFilter);
+                imageView.setImageBitmap(activeFilter.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
                 filterButton = (ImageButton) findViewById(R.id.profile_filter_17);
                 filterButton.setBackgroundResource(R.drawable.custom_button_select);
@@ -384,9 +384,9 @@ public class ProfileActivity extends m_2
 
             case R.id.profile_filter_18:
                 renderBaseBitmap();
-                eraseDrawView = new c_2(2);
-                StyleHelper.addColorOverlay(0.1f, 1.0f, 0.8f, eraseDrawView);
-                imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
+                activeFilter = new c_2(2);
+                StyleHelper.addColorOverlay(0.1f, 1.0f, 0.8f, activeFilter);
+                imageView.setImageBitmap(activeFilter.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
                 filterButton = (ImageButton) findViewById(R.id.profile_filter_18);
                 filterButton.setBackgroundResource(R.drawable.custom_button_select);
@@ -394,9 +394,9 @@ public class ProfileActivity extends m_2
 
             case R.id.profile_filter_19:
                 renderBaseBitmap();
-                eraseDrawView = new c_2(2);
-                StyleHelper.addColorOverlay(0.3f, 0.5f, 0.0f, eraseDrawView);
-                imageView.setImageBitmap(eraseDrawView.e(filteredBitmap));
+                activeFilter = new c_2(2);
+                StyleHelper.addColorOverlay(0.3f, 0.5f, 0.0f, activeFilter);
+                imageView.setImageBitmap(activeFilter.e(filteredBitmap));
                 filterButton.setBackgroundColor(Color.TRANSPARENT);
                 filterButton = (ImageButton) findViewById(R.id.profile_filter_19);
                 filterButton.setBackgroundResource(R.drawable.custom_button_select);
@@ -692,7 +692,7 @@ public class ProfileActivity extends m_2
         toDrawable.draw(drawCanvas);
         // A null chain means the watercolour button (or no filter) is selected, so the plain copy
         // becomes the result unchanged.
-        resultBitmap = eraseDrawView == null ? drawnBitmap : eraseDrawView.e(drawnBitmap);
+        resultBitmap = activeFilter == null ? drawnBitmap : activeFilter.e(drawnBitmap);
     }
 
     /**

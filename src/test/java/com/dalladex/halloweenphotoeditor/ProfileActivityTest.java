@@ -192,7 +192,7 @@ public class ProfileActivityTest {
         assertTrue(Color.red(grey) == Color.green(grey) && Color.green(grey) == Color.blue(grey));
 
         profile.findViewById(R.id.watercolourFilterButton).performClick();
-        assertNull(profile.eraseDrawView);
+        assertNull(profile.activeFilter);
         assertEquals(original, shown(profile.imageView).getPixel(160, 80));
     }
 
