@@ -8,7 +8,7 @@ import com.dalladex.halloweenphotoeditor.ImageEditor;
 import app.tasks.TaskRunner;
 
 /**
- * Each click toggles a horizontal flip. needsRefresh holds the state after the click.
+ * Each click toggles a horizontal flip. unflipped holds the state after the click.
  */
 public final class FlipImageClickListener
         implements View.OnClickListener {
@@ -35,20 +35,20 @@ public final class FlipImageClickListener
         }
         // Both bitmaps are rebuilt from baseBitmap and renderedBitmap, never from the shown image.
         // Repeated clicks therefore alternate between two states instead of stacking flips.
-        if (editor.needsRefresh) {
-            editor.needsRefresh = Boolean.FALSE;
+        if (editor.unflipped) {
+            editor.unflipped = Boolean.FALSE;
             editor.updateFilterPreview();
             editor.sourceBitmap = ImageEditor.flipHorizontal(editor.baseBitmap);
             editor.currentImage.setImageBitmap(ImageEditor.flipHorizontal(editor.renderedBitmap));
             editor.brushButton.setImageResource(R.drawable.flip_vertical);
         }
         else {
-            editor.needsRefresh = Boolean.TRUE;
+            editor.unflipped = Boolean.TRUE;
             editor.updateFilterPreview();
             editor.sourceBitmap = editor.baseBitmap;
             editor.currentImage.setImageBitmap(editor.renderedBitmap);
             editor.brushButton.setImageResource(R.drawable.flip_horizontal);
         }
-        System.out.println("######## flip " + editor.needsRefresh);
+        System.out.println("######## flip " + editor.unflipped);
     }
 }

@@ -53,7 +53,7 @@ import app.listeners.EraseUndoClickListener;
 import app.listeners.FlipImageClickListener;
 import app.listeners.FocusChangeDispatcher;
 import app.listeners.HandCropView;
-import app.listeners.ProfileFavoriteClickListener;
+import app.listeners.ProfileFlipClickListener;
 import app.listeners.ProgressClickListener;
 import app.listeners.SaveImageTask;
 import app.listeners.StickerTextDialog;
@@ -575,9 +575,9 @@ public final class TaskRunner implements Runnable {
                 return;
             }
             case 21: {
-                ProfileActivity activity = ((ProfileFavoriteClickListener) this.target).activity;
-                activity.favoriteButton.setColorFilter(activity.getResources().getColor(R.color.colorAccent));
-                activity.subtitleView.setTextColor(activity.getResources().getColor(R.color.colorAccent));
+                ProfileActivity activity = ((ProfileFlipClickListener) this.target).activity;
+                activity.flipButton.setColorFilter(activity.getResources().getColor(R.color.colorAccent));
+                activity.flipLabel.setTextColor(activity.getResources().getColor(R.color.colorAccent));
                 return;
             }
             case 22: {

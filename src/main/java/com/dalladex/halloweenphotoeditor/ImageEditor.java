@@ -75,7 +75,7 @@ public class ImageEditor extends m_2 implements View.OnTouchListener{
 
     public Button doneButton, eraseButton;
     public RelativeLayout exitLayout;
-    public Boolean needsRefresh = Boolean.TRUE;
+    public Boolean unflipped = Boolean.TRUE;
     public Bitmap flippedBitmap = null;
     public final Handler handler = new Handler();
     public RelativeLayout filterPanel;
@@ -754,13 +754,13 @@ public class ImageEditor extends m_2 implements View.OnTouchListener{
             sourceBitmap = fittedBitmap;
             flippedBitmap = fittedBitmap;
             baseBitmap = fittedBitmap;
-            needsRefresh = Boolean.TRUE;
+            unflipped = Boolean.TRUE;
             // Reapplies the currently active filter, if any, to the new base image, so a chosen
             // filter carries over to the reloaded picture.
             updateFilterPreview();
             currentImage.setImageBitmap(renderedBitmap);
 
-            System.out.println("######## flip in onactivity " + needsRefresh);
+            System.out.println("######## flip in onactivity " + unflipped);
         }
     }
 

@@ -53,7 +53,7 @@ import app.listeners.ProfileLayoutListener;
 import app.listeners.OpacityDragListener;
 import app.listeners.PanOffsetListener;
 import app.listeners.ProfileCloseClickListener;
-import app.listeners.ProfileFavoriteClickListener;
+import app.listeners.ProfileFlipClickListener;
 import app.listeners.ProfileScaleListener;
 import app.listeners.ProfileTouchListener;
 import app.listeners.ProfileTabClickListener;
@@ -73,7 +73,7 @@ import v1.c_2;
 
 public class ProfileActivity extends m_2
 {
-    public Boolean enabled              = true;
+    public Boolean unflipped            = true;
     public Bitmap
             frameBitmap,
             photoBitmap,
@@ -158,14 +158,14 @@ public class ProfileActivity extends m_2
     public ImageButton
             toggleButton,
             saveButton,
-            favoriteButton,
+            flipButton,
             tabButton,
             frameButton,
             filterButton;
 
     public HorizontalScrollView filterScroll, frameScroll;
 
-    public TextView titleView, subtitleView, tabLabel, statusView;
+    public TextView titleView, flipLabel, tabLabel, statusView;
     //---------------------------------------------------------------------------------------
     //------------------ Code for pinch zoom-------------------------------------------
     public Matrix tempMatrix;
@@ -483,10 +483,10 @@ public class ProfileActivity extends m_2
         toggleButton        = findViewById(R.id.toggleHintButton);
 
         saveButton          = (ImageButton) findViewById(R.id.saverButton);
-        favoriteButton      = (ImageButton) findViewById(R.id.favoriteButton);
+        flipButton          = (ImageButton) findViewById(R.id.favoriteButton);
         tabButton           = (ImageButton) findViewById(R.id.tabButton);
         titleView           = (TextView) findViewById(R.id.filterTextView);
-        subtitleView        = (TextView) findViewById(R.id.modeTextView);
+        flipLabel           = (TextView) findViewById(R.id.modeTextView);
         tabLabel            = (TextView) findViewById(R.id.categoryTextView);
         statusView          = (TextView) findViewById(R.id.messageTextView);
         resultView          = (ImageView) findViewById(R.id.resultImageView);
@@ -601,7 +601,7 @@ public class ProfileActivity extends m_2
 
         toggleButton.setOnClickListener(new ProfileToggleClickListener(this));
         tabButton.setOnClickListener(new ProfileTabClickListener(this));
-        favoriteButton.setOnClickListener(new ProfileFavoriteClickListener(this));
+        flipButton.setOnClickListener(new ProfileFlipClickListener(this));
         hideProfileButton.setOnClickListener(new HideProfileViewClickListener(this));
         closeButton.setOnClickListener(new ProfileCloseClickListener(this));
 
@@ -738,11 +738,11 @@ public class ProfileActivity extends m_2
     public final void resetIconColors() {
 
         saveButton.setColorFilter(getResources().getColor(R.color.white));
-        favoriteButton.setColorFilter(getResources().getColor(R.color.white));
+        flipButton.setColorFilter(getResources().getColor(R.color.white));
         tabButton.setColorFilter(getResources().getColor(R.color.white));
         toggleButton.setColorFilter(getResources().getColor(R.color.white));
         titleView.setTextColor((getResources().getColor(R.color.white)));
-        subtitleView.setTextColor((getResources().getColor(R.color.white)));
+        flipLabel.setTextColor((getResources().getColor(R.color.white)));
         tabLabel.setTextColor((getResources().getColor(R.color.white)));
         statusView.setTextColor((getResources().getColor(R.color.white)));
     }

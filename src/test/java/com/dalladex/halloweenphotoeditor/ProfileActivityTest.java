@@ -214,20 +214,20 @@ public class ProfileActivityTest {
 
     @Test
     public void flipMirrorsThePhotoAndTheFilterSourceAndASecondTapRestoresThem() {
-        profile.favoriteButton.performClick();
+        profile.flipButton.performClick();
         Bitmap mirrored = shown(profile.imageView);
         assertSame(profile.resultBitmap, shadowOf(mirrored).getCreatedFromBitmap());
         assertEquals(-1, scaleX(shadowOf(mirrored).getCreatedFromMatrix()), 0);
         assertSame(profile.cachedBitmap, shadowOf(profile.baseBitmap).getCreatedFromBitmap());
         assertEquals(-1, scaleX(shadowOf(profile.baseBitmap).getCreatedFromMatrix()), 0);
-        assertEquals(R.drawable.flip_vertical, shadowOf(profile.favoriteButton.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.flip_vertical, shadowOf(profile.flipButton.getDrawable()).getCreatedFromResId());
 
-        profile.favoriteButton.performClick();
+        profile.flipButton.performClick();
         assertSame(profile.cachedBitmap, profile.baseBitmap);
         assertSame(profile.resultBitmap, shown(profile.imageView));
         assertEquals(profile.cachedBitmap.getPixel(0, 80), shown(profile.imageView).getPixel(0, 80));
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        assertEquals(profile.getColor(R.color.colorAccent), profile.subtitleView.getCurrentTextColor());
+        assertEquals(profile.getColor(R.color.colorAccent), profile.flipLabel.getCurrentTextColor());
     }
 
     private static float scaleX(Matrix matrix) {
