@@ -3,6 +3,8 @@ package androidx.work;
 
 import android.content.Context;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.UUID;
 import java.util.concurrent.Executor;
 
@@ -19,5 +21,5 @@ public abstract class ListenableWorker {
 
     public abstract Executor getBackgroundExecutor();
 
-    public abstract U2.a_2 startWork();
+    public abstract ListenableFuture startWork();
 }

@@ -74,6 +74,7 @@ import com.dalladex.halloweenphotoeditor.ShareImage;
 import com.dalladex.halloweenphotoeditor.SplashActivity22;
 import com.dalladex.halloweenphotoeditor.StickerAndTextViewActivity;
 import com.google.android.gms.internal.ads.Re;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -348,8 +349,8 @@ public final class TaskRunner implements Runnable {
                 if (constraintsTracker.a(worker.getId().toString())) {
                     B0.n_2.x().t(ConstraintTrackingWorker.z, ViewTintHelper.concat("Constraints met for delegate ", className));
                     try {
-                        U2.a_2 future = worker.y.startWork();
-                        future.a(new StartupTask(worker, 13, future), worker.getBackgroundExecutor());
+                        ListenableFuture future = worker.y.startWork();
+                        future.addListener(new StartupTask(worker, 13, future), worker.getBackgroundExecutor());
                     } catch (Throwable throwable) {
                         String tag = ConstraintTrackingWorker.z;
                         B0.n_2.x().t(tag, ViewTintHelper.wrap("Delegated worker ", className, " threw exception in startWork."), throwable);

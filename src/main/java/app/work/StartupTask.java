@@ -13,6 +13,7 @@ import app.tasks.TaskRunner;
 
 import com.dalladex.halloweenphotoeditor.EraseImage;
 import com.dalladex.halloweenphotoeditor.HandCropActivity;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.net.URL;
 import java.net.URLConnection;
@@ -45,7 +46,7 @@ public final class StartupTask implements Runnable {
                     if (worker.w) {
                         worker.x.j(new B0.k_2());
                     } else {
-                        worker.x.l((U2.a_2) this.extra);
+                        worker.x.l((ListenableFuture) this.extra);
                     }
                 }
                 return;
