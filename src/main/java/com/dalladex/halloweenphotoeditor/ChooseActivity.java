@@ -333,7 +333,7 @@ public class ChooseActivity extends m_2 {
                 }
             }
         } else {
-            new ConsentManager((Context) this);
+            new ConsentManager(this);
         }
         final ShimmerLayout shimmerFrameLayout = this.findViewById(R.id.shimmer_view_container2);
         shimmerFrameLayout.c();
@@ -516,7 +516,7 @@ public class ChooseActivity extends m_2 {
         AppStatus.active = true;
         if (isNetworkConnected()) {
             if (ConsentManager.preferences == null) {
-                new ConsentManager((Context) this);
+                new ConsentManager(this);
             }
         }
     }

@@ -210,7 +210,7 @@ public class ImageEditor extends m_2 implements View.OnTouchListener{
         } else {
             // When consent preferences are not yet available, no ads are set up during this
             // launch.
-            new ConsentManager((Context) this);
+            new ConsentManager(this);
         }
         originalImage = findViewById(R.id.activity_image_drawing_originalImage_imageView);
         hintImage = findViewById(R.id.overlayHint);

@@ -478,7 +478,7 @@ public class ProfileActivity extends m_2
             }
         }
         else
-            new ConsentManager((Context) this);
+            new ConsentManager(this);
 
         toggleButton        = findViewById(R.id.toggleHintButton);
 

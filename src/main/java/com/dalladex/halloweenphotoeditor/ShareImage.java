@@ -149,7 +149,7 @@ public class ShareImage extends m_2 {
                 showFirstTimeDialog();
             }
         } else {
-            new ConsentManager((Context) this);
+            new ConsentManager(this);
         }
         facebookButton = findViewById(R.id.facebook1);
         instagramButton = findViewById(R.id.instagram1);
@@ -339,7 +339,7 @@ public class ShareImage extends m_2 {
         AppState.appOpenEnabled = ConsentManager.preferences != null
                 && ConsentManager.preferences.getBoolean("consent", false) && isNetworkConnected();
         if (isNetworkConnected() && ConsentManager.preferences == null) {
-            new ConsentManager((Context) this);
+            new ConsentManager(this);
         }
     }
 

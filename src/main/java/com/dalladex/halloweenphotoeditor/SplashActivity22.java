@@ -1,6 +1,5 @@
 package com.dalladex.halloweenphotoeditor;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -50,7 +49,7 @@ public class SplashActivity22 extends m_2 {
         // App-open ads stay off during the splash.
         AppState.appOpenEnabled = false;
 
-        new ConsentManager((Context) this);
+        new ConsentManager(this);
         PreferenceManager.getDefaultSharedPreferences(this);
         // onCreate, onRestart and onResume each queue this task after 5000 ms. On a first launch,
         // both onCreate and onResume queue one.
