@@ -118,30 +118,28 @@ public final class HandCropView extends View implements View.OnTouchListener {
      * are recorded. This stops the start of a stroke from closing it.
      */
     public static boolean isNearPoint(Point point, Point point2) {
-        Point point3 = point2;
-        return point.x - 3 < point3.x && point3.x < point.x + 3 && point.y - 3 < point3.y && point3.y < point.y + 3 && touchPoints.size() >= 10;
+        return point.x - 3 < point2.x && point2.x < point.x + 3 && point.y - 3 < point2.y && point2.y < point.y + 3 && touchPoints.size() >= 10;
     }
 
     @Override
     public final void onDraw(Canvas canvas) {
-        float f = this.scale;
-        canvas.scale(f, f);
+        canvas.scale(this.scale, this.scale);
         canvas.drawBitmap(this.bitmap, 0.0f, 0.0f, null);
         Path path = new Path();
-        boolean z = true;
+        boolean first = true;
         // Steps by two: the even-indexed point is the curve control and the next point is its end.
         // A trailing odd point becomes a line end and is kept as lastPoint.
         for (int i = 0; i < touchPoints.size(); i += 2) {
-            Point point = (Point) touchPoints.get(i);
-            if (z) {
-                path.moveTo((float) point.x, (float) point.y);
-                z = false;
+            Point point = touchPoints.get(i);
+            if (first) {
+                path.moveTo(point.x, point.y);
+                first = false;
             } else if (i < touchPoints.size() - 1) {
-                Point point2 = (Point) touchPoints.get(i + 1);
-                path.quadTo((float) point.x, (float) point.y, (float) point2.x, (float) point2.y);
+                Point point2 = touchPoints.get(i + 1);
+                path.quadTo(point.x, point.y, point2.x, point2.y);
             } else {
-                this.lastPoint = (Point) touchPoints.get(i);
-                path.lineTo((float) point.x, (float) point.y);
+                this.lastPoint = touchPoints.get(i);
+                path.lineTo(point.x, point.y);
             }
         }
         canvas.drawPath(path, this.paint);
@@ -167,15 +165,11 @@ public final class HandCropView extends View implements View.OnTouchListener {
         if (this.touchY < 0.0f) {
             this.touchY = 1.0f;
         }
-        float f = this.touchX;
-        int i = this.bitmapWidth;
-        if (f >= ((float) i)) {
-            this.touchX = (float) i;
+        if (this.touchX >= this.bitmapWidth) {
+            this.touchX = this.bitmapWidth;
         }
-        float f2 = this.touchY;
-        int i2 = this.bitmapHeight;
-        if (f2 >= ((float) i2)) {
-            this.touchY = (float) i2;
+        if (this.touchY >= this.bitmapHeight) {
+            this.touchY = this.bitmapHeight;
         }
         if (this.isDrawing) {
             // After the first point, points outside the bitmap are dropped. A point near the start
@@ -194,24 +188,16 @@ public final class HandCropView extends View implements View.OnTouchListener {
                 this.firstPoint = point;
                 this.hasFirstPoint = true;
             }
-            String str = "Hi  ==>";
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append("Size: ");
-            stringBuilder.append(point.x);
-            stringBuilder.append(" ");
-            stringBuilder.append(point.y);
-            Log.e(str, stringBuilder.toString());
+            Log.e("Hi  ==>", "Size: " + point.x + " " + point.y);
             if (this.hasDrawn) {
-                f2 = this.touchX;
-                if (f2 <= 0.0f || this.touchY < 0.0f || f2 > ((float) this.bitmapWidth) || this.touchY > ((float) this.bitmapHeight)) {
+                if (this.touchX <= 0.0f || this.touchY < 0.0f || this.touchX > this.bitmapWidth || this.touchY > this.bitmapHeight) {
                     this.imagePreview.setVisibility(View.INVISIBLE);
                 } else {
                     // The preview origin is the touch point minus half the crop size, pushed back
                     // so the square stays inside the bitmap. Example: with crop 300, width 1000
                     // and touch x 950, x becomes 800 and is clamped to 700.
-                    float f3 = (float) this.halfCropSize;
-                    this.touchX -= f3;
-                    this.touchY -= f3;
+                    this.touchX -= this.halfCropSize;
+                    this.touchY -= this.halfCropSize;
                     if (this.touchX <= 0.0f) {
                         this.touchX = 0.0f;
                     }
@@ -239,7 +225,7 @@ public final class HandCropView extends View implements View.OnTouchListener {
                         layoutParams.leftMargin = 1;
                         // Example: screen height 1920, half size 150 and density 3 give 1920 - 130
                         // - 450 = 1340.
-                        layoutParams.topMargin = (int) (((float) (this.screenHeight - 130)) - f3 * getResources().getDisplayMetrics().density);
+                        layoutParams.topMargin = (int) (this.screenHeight - 130 - this.halfCropSize * getResources().getDisplayMetrics().density);
                         this.cropLayout.setLayoutParams(layoutParams);
                     }
                 }
@@ -249,7 +235,7 @@ public final class HandCropView extends View implements View.OnTouchListener {
             this.imagePreview.setVisibility(View.INVISIBLE);
         }
         invalidate();
-        // Action 1 is ACTION_UP. A lifted stroke with more than 12 points that did not end near
+        // A lifted stroke with more than 12 points that did not end near
         // the start is closed by appending the first point.
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             Log.d("Action up*******~~~~~~~>>>>", "called");
@@ -260,7 +246,7 @@ public final class HandCropView extends View implements View.OnTouchListener {
             }
             this.imagePreview.setVisibility(View.INVISIBLE);
         }
-        // Action 3 is ACTION_CANCEL. The mask is refreshed and becomes the drawn bitmap.
+        // On cancel the mask is refreshed and becomes the drawn bitmap.
         if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             getRootView().findViewById(R.id.mainImage).draw(this.maskCanvas);
             this.bitmap = this.maskBitmap;

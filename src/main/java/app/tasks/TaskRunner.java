@@ -543,7 +543,7 @@ public final class TaskRunner implements Runnable {
                 paint.setAntiAlias(true);
                 Path path = new Path();
                 for (int index = 0; index < HandCropView.touchPoints.size(); index++) {
-                    path.lineTo(((Point) HandCropView.touchPoints.get(index)).x, ((Point) HandCropView.touchPoints.get(index)).y);
+                    path.lineTo(HandCropView.touchPoints.get(index).x, HandCropView.touchPoints.get(index).y);
                 }
                 System.out.println("points" + HandCropView.touchPoints.size());
                 canvas.drawPath(path, paint);
