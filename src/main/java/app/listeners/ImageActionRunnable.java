@@ -28,27 +28,26 @@ public final class ImageActionRunnable
 
     @Override
     public final void run() {
-        int type = this.type;
-        switch (type) {
+        switch (this.type) {
             default:
                 View insideLayout = editor.findViewById(R.id.captureLayout);
                 // The drawing cache can only be read while it is enabled. The createBitmap copy
                 // stays usable after the cache is disabled again.
                 insideLayout.setDrawingCacheEnabled(true);
-                Bitmap b = Bitmap.createBitmap(insideLayout.getDrawingCache());
+                Bitmap snapshot = Bitmap.createBitmap(insideLayout.getDrawingCache());
                 insideLayout.setDrawingCacheEnabled(false);
                 // The copy supplies only the size. The layout is redrawn into a fresh ARGB_8888
                 // bitmap, which keeps an alpha channel.
                 Bitmap returnedBitmap = Bitmap.createBitmap(
-                        b.getWidth(), b.getHeight(), Bitmap.Config.ARGB_8888);
+                        snapshot.getWidth(), snapshot.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(returnedBitmap);
                 insideLayout.draw(canvas);
-                String d = ImageEditor.saveBitmapToCache(editor, returnedBitmap);
+                String cachedPath = ImageEditor.saveBitmapToCache(editor, returnedBitmap);
                 // If another app is in front, no screen is started, but the dialog is still
                 // dismissed and the tint still applied.
                 if (!editor.isOtherAppInForeground(editor)) {
                     Intent calledIntent = new Intent(editor, StickerAndTextViewActivity.class);
-                    calledIntent.putExtra("imageToShare-uri", d);
+                    calledIntent.putExtra("imageToShare-uri", cachedPath);
                     editor.startActivity(calledIntent);
                 }
                 editor.progressDialog.dismiss();

@@ -88,6 +88,6 @@ public final class RotationGestureDetector extends TwoFingerGestureDetector {
     public final float getAngle() {
         // Gives the previous angle minus the current angle, in degrees. For example, previous 90°
         // and current 60° give 30.
-        return (float) ((Math.atan2(this.previousDiffY, this.previousDiffX) - Math.atan2(this.currentDiffY, this.currentDiffX)) * 180.0d / 3.141592653589793d);
+        return (float) ((Math.atan2(this.previousDiffY, this.previousDiffX) - Math.atan2(this.currentDiffY, this.currentDiffX)) * 180.0d / Math.PI);
     }
 }

@@ -88,9 +88,9 @@ public final class RotationGestureListener extends TwoFingerGestureDetector {
     public final boolean shouldIgnore(MotionEvent motionEvent) {
         if (super.shouldIgnore(motionEvent)) return true;
         // Ignore gestures whose span is close to horizontal
-        double d = Math.abs(Math.atan2(currentDiffY, currentDiffX));
+        double angle = Math.abs(Math.atan2(currentDiffY, currentDiffX));
         // Returns false only for span angles strictly between 0 and 0.35 rad (about 20°), or
         // strictly between 2.79 rad (about 160°) and π.
-        return (0.0d >= d || d >= 0.34999999403953552d) && (2.7899999618530273d >= d || d >= 3.141592653589793d);
+        return (0.0d >= angle || angle >= 0.35f) && (2.79f >= angle || angle >= Math.PI);
     }
 }

@@ -28,13 +28,12 @@ public final class StrikeThroughClickListener
         if (StickerAndTextViewActivity.stickerView == null) {
             return;
         }
-        boolean v = activity.underlineLocked;
-        if (!v) {
+        if (!activity.underlineLocked) {
             activity.apply_format(view);
             ViewTintHelper.tintImage(activity, R.color.tool_active, activity.underlineButton);
             activity.underlineLocked = true;
         }
-        else if (v) {
+        else {
             StickerTextView sticker = StickerAndTextViewActivity.stickerView;
             TextView textView = sticker.textView;
             // XOR flips the flag. It removes underline only if it is currently set; otherwise it
